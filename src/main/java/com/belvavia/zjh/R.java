@@ -1,0 +1,4 @@
+package com.belvavia.zjh;
+
+public final class R {
+}

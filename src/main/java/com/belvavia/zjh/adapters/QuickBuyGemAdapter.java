@@ -1,0 +1,116 @@
+package com.belvavia.zjh.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tortator.GameApp;
+import com.belvavia.zjh.R;
+import com.belvavia.zjh.bean.Goods;
+import com.belvavia.zjh.entity.SelfInfo;
+import com.belvavia.zjh.pop.CommTipPop;
+import com.belvavia.zjh.pop.room.QuickStorePop;
+import com.belvavia.zjh.utils.XmlUtil;
+
+import java.util.List;
+
+/**钻石购买界面
+ */
+public class QuickBuyGemAdapter extends BaseAdapter {
+
+	QuickStorePop store;
+	String title="";
+
+	public QuickBuyGemAdapter(QuickStorePop store) {
+		this.store = store;
+	}
+
+	private List goods = XmlUtil.readGoods("qiuck.xml");
+
+	@Override
+	public int getCount() {
+		return goods.size();
+	}
+
+	@Override
+	public Goods getItem(int position) {
+		return (Goods) goods.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(GameApp.instance()).inflate(2130903098, null);
+			holder = new ViewHolder();
+			holder.layout = (LinearLayout) convertView.findViewById(R.id.buylisv_item);
+			holder.nameView = (TextView) convertView.findViewById(R.id.pro_namev);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.pro_imagev);
+			holder.priceView = (TextView) convertView.findViewById(R.id.pro_pricev);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		title = GameApp.instance().getResources().getString(2131231329);
+		final Goods item = getItem(position);
+		holder.nameView.setText(item.getItemname());
+		holder.iconView.setImageResource(getcoinsIcon((int) item.getItemprice()));
+		holder.priceView.setText(item.getItemprice() + "钻石");
+		final int itemId = item.getItemid();
+		holder.layout.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(SelfInfo.instance().zuan < item.getItemprice()){
+					new CommTipPop(GameApp.instance().currentAct, title, true, true, 0).show();
+				}else{
+					store.buyMoney(itemId);
+				}
+			}
+		});
+		return convertView;
+	}
+
+	class ViewHolder {
+		LinearLayout layout;
+		TextView nameView;
+		ImageView iconView;
+		TextView priceView;
+	}
+	
+	/**
+	 * 选择钻石图标
+	 * **/
+	public int getcoinsIcon(int price){
+		if(price < 10){
+			return 2130837574;
+		}else if(price >= 10 && price < 50){
+			return 2130837575;
+		}else if(price >= 50 && price < 100){
+			return 2130837576;
+		}else if(price >= 100 && price < 200){
+			return 2130837577;
+		}else if(price >= 200 && price < 500){
+			return 2130837578;
+		}else if(price >= 500){
+			return 2130837579;
+		}
+		return 2130837574;
+	}
+	
+	public void setGoods(List goods) {
+
+		this.goods = goods;
+		notifyDataSetChanged();
+	}
+
+}

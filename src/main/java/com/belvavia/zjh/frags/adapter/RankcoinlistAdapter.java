@@ -1,0 +1,178 @@
+package com.belvavia.zjh.frags.adapter;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tortator.GameApp;
+import com.tortator.widget.WebTextView;
+import com.belvavia.zjh.ActGameLand;
+import com.belvavia.zjh.ActMain;
+import com.belvavia.zjh.R;
+import com.belvavia.zjh.pop.hall.RankPop$CoinEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Row adapter for the coin ranking. The list order is the rank shown, so the items must already be
+ * in ranking order.
+ */
+public class RankcoinlistAdapter extends BaseAdapter {
+	Activity activity;
+	private ArrayList<RankPop$CoinEntity> items;
+
+	public RankcoinlistAdapter(Activity activity, ArrayList<RankPop$CoinEntity> items) {
+		this.items = items;
+		this.activity = activity;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public RankPop$CoinEntity getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+
+		final RankPop$CoinEntity entity = getItem(position);
+		RankcoinlistAdapter$ViewHolder holder = null;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(GameApp.instance()).inflate(
+					2130903180, null);
+			holder = new RankcoinlistAdapter$ViewHolder(this);
+			holder.rankView = (TextView) convertView
+					.findViewById(R.id.adp_rankwealth_imageview_rank);
+			holder.avatarView = (WebTextView) convertView
+					.findViewById(R.id.adp_rankwealth_icon);
+			holder.nameView = (TextView) convertView
+					.findViewById(R.id.adp_rankwealth_textview_name);
+			holder.vipView = (TextView) convertView
+					.findViewById(R.id.adp_rankwealth_textview_vip);
+			holder.coinView = (TextView) convertView
+					.findViewById(R.id.adp_rankwealth_textview_coin);
+			holder.tranIconView = (TextView) convertView
+					.findViewById(R.id.adp_rankwealth_imageview_icon);
+			holder.riseView = (TextView) convertView
+					.findViewById(R.id.adp_rankwealth_textview_rise);
+			holder.containerView = (LinearLayout) convertView
+					.findViewById(R.id.adp_rankwealth_container);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (RankcoinlistAdapter$ViewHolder) convertView.getTag();
+		}
+		// The first three positions show a background image with empty text. The rest show
+		// position + 1 (position 3 shows "4") and clear the background, so a top-three image does
+		// not linger on a recycled row.
+		switch (position) {
+		case 0:
+			holder.rankView.setText("");
+			holder.rankView.setBackgroundResource(2130837875);
+			break;
+		case 1:
+			holder.rankView.setText("");
+			holder.rankView.setBackgroundResource(2130837876);
+			break;
+		case 2:
+			holder.rankView.setText("");
+			holder.rankView.setBackgroundResource(2130837877);
+			break;
+		default:
+			holder.rankView.setText((position + 1) + "");
+			holder.rankView.setBackgroundDrawable(null);
+			break;
+		}
+		// Defaults are set first, so a null cicon or an unmatched tranid leaves these images
+		// rather than the previous row's.
+		holder.avatarView.setImageResource(2130838067);
+		holder.tranIconView.setBackgroundResource(2130837724);
+		// A failure while loading the avatar is logged, and the row still renders.
+		try {
+			if (entity.cicon != null) {
+				ActMain.setUIcon(holder.avatarView, entity.cicon);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// cvip is compared as a string, and only exactly "0" counts as no VIP. A null cvip throws
+		// here.
+		if (!entity.cvip.equals("0")) {
+			holder.nameView.setText(entity.cname);
+			holder.nameView.setTextColor(activity.getResources().getColor(
+					2131099655));
+		} else {
+			holder.nameView.setText(entity.cname);
+			holder.nameView.setTextColor(activity.getResources().getColor(
+					2131099648));
+		}
+		if (entity.cvip.equals("0")) {
+			holder.vipView.setText("VIP0");
+			holder.vipView.setTextColor(Color.parseColor("#EEEEEE"));
+			holder.vipView.setBackgroundResource(2130837678);
+		} else {
+			holder.vipView.setText("VIP" + entity.cvip);
+			holder.vipView.setTextColor(Color.parseColor("#732A00"));
+			holder.vipView
+					.setBackgroundResource(2130837647);
+		}
+		// A tranid of 0 or 13 to 20 picks an icon. Any other value keeps the default set above.
+		if (entity.tranid == 0) {
+			holder.tranIconView.setBackgroundResource(2130837724);
+		} else if (entity.tranid == 13) {
+			holder.tranIconView
+					.setBackgroundResource(2130837796);
+		} else if (entity.tranid == 14) {
+			holder.tranIconView
+					.setBackgroundResource(2130837797);
+		} else if (entity.tranid == 15) {
+			holder.tranIconView
+					.setBackgroundResource(2130837798);
+		} else if (entity.tranid == 16) {
+			holder.tranIconView
+					.setBackgroundResource(2130837799);
+		} else if (entity.tranid == 17) {
+			holder.tranIconView
+					.setBackgroundResource(2130837800);
+		} else if (entity.tranid == 18) {
+			holder.tranIconView
+					.setBackgroundResource(2130837801);
+		} else if (entity.tranid == 19) {
+			holder.tranIconView
+					.setBackgroundResource(2130837802);
+		} else if (entity.tranid == 20) {
+			holder.tranIconView
+					.setBackgroundResource(2130837803);
+		}
+		// A crise of 1 or -1 picks its own indicator. Every other value, including 0, uses a third
+		// one.
+		if (entity.crise == 1) {
+			holder.riseView.setBackgroundResource(2130837888);
+		} else if (entity.crise == -1) {
+			holder.riseView.setBackgroundResource(2130837883);
+		} else {
+			holder.riseView.setBackgroundResource(2130837889);
+		}
+		holder.coinView.setText(String.valueOf(entity.ccoin));
+		// Rows are clickable only when the host is not ActGameLand. The activity is fixed per
+		// adapter, so every row of one adapter behaves the same.
+		if (!(activity instanceof ActGameLand)) {
+			convertView.setOnClickListener(new RankcoinlistAdapter$1(this, entity));
+		}
+		return convertView;
+	}
+}

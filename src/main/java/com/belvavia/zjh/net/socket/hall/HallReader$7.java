@@ -1,0 +1,31 @@
+package com.belvavia.zjh.net.socket.hall;
+
+import android.app.Activity;
+
+import com.belvavia.zjh.pop.CommTipPop;
+
+class HallReader$7 implements Runnable {
+    final HallReader owner;
+    private final Activity activity;
+    private final String msg;
+    private final Activity hallActivity;
+
+    HallReader$7(HallReader reader, Activity activity, String s, Activity activity1) {
+        owner = reader;
+        this.activity = activity;
+        msg = s;
+        hallActivity = activity1;
+    }
+
+    @Override
+    public void run() {
+        // The front activity's popup ends the process from its action. A second popup is built for
+        // the hall, and its action only finishes the hall.
+        if (activity != null && !activity.isFinishing()) {
+            new CommTipPop(activity, msg, false, new HallReader$7$1(this, activity)).show();
+        }
+        if (hallActivity != null) {
+            new CommTipPop(hallActivity, msg, false, new HallReader$7$2(this, hallActivity));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvavia.zjh.pop.chat;
+
+/**
+ * Declares no members.
+ */
+public class ExpressionConstants {
+
+}
