@@ -55,7 +55,6 @@ import com.belvavia.zjh.pop.hall.SysMsgPop;
 import com.belvavia.zjh.pop.hall.TradingmarketPop;
 import com.belvavia.zjh.sound.MusicMgr;
 import com.belvavia.zjh.utils.FastInRoom;
-import com.belvavia.zjh.utils.GetVersionCode;
 import com.belvavia.zjh.utils.UserUtil;
 
 import java.io.File;
@@ -172,7 +171,7 @@ public class ActMain extends ActBaseHall implements View.OnClickListener
 					JSONObject json = new JSONObject();
 					json.put("uid", SelfInfo.instance().getUID());
 					json.put("token", SelfInfo.instance().token);
-					json.put("vercode", GetVersionCode.getAppVersion(ActMain.this));
+					json.put("vercode", PayUtil.getAppVersion(ActMain.this));
 					result = HttpSender.post(url, null, json.toString());
 				} catch (JSONException e)
 				{

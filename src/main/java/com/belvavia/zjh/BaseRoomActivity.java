@@ -27,7 +27,7 @@ import com.belvavia.zjh.net.socket.lottery.LotterySockerPro;
 import com.belvavia.zjh.net.socket.room.RoomSockerPro;
 import com.belvavia.zjh.pop.SettingPop;
 import com.belvavia.zjh.pop.UserInfoPop;
-import com.belvavia.zjh.pop.room.BackRoomPop;
+import com.belvavia.zjh.pop.room.RoomBackPop;
 import com.belvavia.zjh.pop.room.ExitRoomLodingPop;
 import com.belvavia.zjh.pop.room.QuickStorePop;
 import com.belvavia.zjh.pop.room.ResultPop;
@@ -104,7 +104,7 @@ public abstract class BaseRoomActivity extends RoomInfo {
     }
 
     public void showExitPop() {
-        BackRoomPop pop = new BackRoomPop(this);
+        RoomBackPop pop = new RoomBackPop(this);
         pop.show();
     }
 

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tortator.GameApp;
-import com.tortator.surface.scene.SurfaceDrawable$BitmapPool;
+import com.tortator.surface.scene.SurfaceDrawable;
 import com.belvavia.zjh.BaseRoomActivity;
 import com.belvavia.zjh.R;
 import com.belvavia.zjh.entity.GameResult;
-import com.belvavia.zjh.entity.GameResult$UserGameResult;
+import com.belvavia.zjh.entity.GameResult;
 import com.belvavia.zjh.game.widget.Card;
 import com.belvavia.zjh.game.widget.User;
 
@@ -46,11 +46,11 @@ public class RoomResultAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public GameResult$UserGameResult getItem(int position) {
+	public GameResult.UserGameResult getItem(int position) {
 		// Positions at or past the end of the result list give null, which getView treats as an
 		// empty padding row.
 		return position < resultList.size()
-				? (GameResult$UserGameResult) resultList.get(position)
+				? (GameResult.UserGameResult) resultList.get(position)
 				: null;
 	}
 
@@ -76,7 +76,7 @@ public class RoomResultAdapter extends BaseAdapter {
 		} else {
 			holder = (RoomResultAdapter$ViewHolder) convertView.getTag();
 		}
-		GameResult$UserGameResult row = this.getItem(position);
+		GameResult.UserGameResult row = this.getItem(position);
 		if (row == null) {
 			// Padding row: every column is hidden.
 			holder.nameText.setVisibility(View.GONE);
@@ -117,15 +117,15 @@ public class RoomResultAdapter extends BaseAdapter {
 			// A first card above zero means the hand is known. All three entries are then read, so
 			// cards needs at least three elements. Otherwise three card backs are shown.
 			if (row.cards != null && row.cards[0] > 0) {
-				holder.card1Image.setImageBitmap(SurfaceDrawable$BitmapPool
+				holder.card1Image.setImageBitmap(SurfaceDrawable.BitmapPool
 						.instance().getBitmapAsset(Card.getCardAsset(row.cards[0])));
-				holder.card2Image.setImageBitmap(SurfaceDrawable$BitmapPool
+				holder.card2Image.setImageBitmap(SurfaceDrawable.BitmapPool
 						.instance().getBitmapAsset(Card.getCardAsset(row.cards[1])));
-				holder.card3Image.setImageBitmap(SurfaceDrawable$BitmapPool
+				holder.card3Image.setImageBitmap(SurfaceDrawable.BitmapPool
 						.instance().getBitmapAsset(Card.getCardAsset(row.cards[2])));
 			}
 			else {
-				Bitmap bmp = SurfaceDrawable$BitmapPool
+				Bitmap bmp = SurfaceDrawable.BitmapPool
 						.instance().getBitmapAsset("room/card/card_back.png");
 				holder.card1Image.setImageBitmap(bmp);
 				holder.card2Image.setImageBitmap(bmp);

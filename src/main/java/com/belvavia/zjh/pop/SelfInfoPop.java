@@ -12,7 +12,7 @@ import com.tortator.net.AsyncTaskNet;
 import com.tortator.util.Base64Coder;
 import com.tortator.util.ToastUtil;
 import com.belvavia.zjh.ActMain;
-import com.belvavia.zjh.EditTextFilter;
+import com.belvavia.zjh.pop.chat.ChatMsgPop;
 import com.belvavia.zjh.R;
 import com.belvavia.zjh.entity.SelfInfo;
 import com.belvavia.zjh.entity.UserExtendInfo;
@@ -106,7 +106,7 @@ public class SelfInfoPop extends UserInfoPop{
 		final String contact=edit_contact.getText().toString();
 		final String address=edit_addr.getText().toString();
 		final String signature=edit_qianming.getText().toString();
-		String strResultNick = EditTextFilter.StringFilter(nick);
+		String strResultNick = ChatMsgPop.StringFilter(nick);
 		// Every space is stripped after filtering, so a nick made only of spaces is sent as an
 		// empty string.
 		strResultNick = strResultNick.replaceAll(" ", "");

@@ -2,7 +2,6 @@ package com.belvavia.zjh.utils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
@@ -130,13 +129,13 @@ public class ChatUtil {
 				int end = m3.length() + start; 
 				int vipName = EmotionUtils.getVipResidByName(m3);
 				if(vipName>0){
-					Drawable drawable = ContextCompat.getDrawable(context, vipName);
+					Drawable drawable = context.getResources().getDrawable(vipName);
 					drawable.setBounds(0, 0, 120,120);//设置图片的宽高度
 					content.setSpan(new ImageSpan(drawable), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}else{
 					int notvipName = EmotionUtils.getNotVipResidByName(m3);
 					if(notvipName>0){
-						Drawable drawable = ContextCompat.getDrawable(context, notvipName);
+						Drawable drawable = context.getResources().getDrawable(notvipName);
 						drawable.setBounds(0, 0, 45,45);//设置图片的宽高度
 						content.setSpan(new ImageSpan(drawable), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}

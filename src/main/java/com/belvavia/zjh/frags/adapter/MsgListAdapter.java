@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tortator.GameApp;
 import com.belvavia.zjh.R;
-import com.belvavia.zjh.pop.OfficialNoticePop$MsgEntity;
+import com.belvavia.zjh.pop.OfficialNoticePop;
 
 import java.util.ArrayList;
 
@@ -18,10 +18,10 @@ import java.util.ArrayList;
  * after notifyDataSetChanged.
  */
 public class MsgListAdapter extends BaseAdapter {
-	private ArrayList<OfficialNoticePop$MsgEntity> items;
+	private ArrayList<OfficialNoticePop.MsgEntity> items;
 	private Activity activity;
 
-	public MsgListAdapter(Activity activity, ArrayList<OfficialNoticePop$MsgEntity> items) {
+	public MsgListAdapter(Activity activity, ArrayList<OfficialNoticePop.MsgEntity> items) {
 		this.items = items;
 		this.activity = activity;
 	}
@@ -32,7 +32,7 @@ public class MsgListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public OfficialNoticePop$MsgEntity getItem(int position) {
+	public OfficialNoticePop.MsgEntity getItem(int position) {
 		return items.get(position);
 	}
 
@@ -59,7 +59,7 @@ public class MsgListAdapter extends BaseAdapter {
 
 		// Both texts are set on every call, because a recycled row still shows the previous item's
 		// title and reminder.
-		OfficialNoticePop$MsgEntity item = getItem(position);
+		OfficialNoticePop.MsgEntity item = getItem(position);
 		holder.titleView.setText(item.mtitile);
 		holder.reminderView.setText(item.mreminder);
 

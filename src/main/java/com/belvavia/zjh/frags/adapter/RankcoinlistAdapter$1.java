@@ -3,7 +3,7 @@ package com.belvavia.zjh.frags.adapter;
 import android.view.View;
 
 import com.belvavia.zjh.pop.UserInfoPop;
-import com.belvavia.zjh.pop.hall.RankPop$CoinEntity;
+import com.belvavia.zjh.pop.hall.RankPop;
 
     /**
      * Click handler for one coin-ranking row. It keeps the entity it was built with, and getView
@@ -23,9 +23,9 @@ import com.belvavia.zjh.pop.hall.RankPop$CoinEntity;
         }
 
         final RankcoinlistAdapter adapter;
-        private final RankPop$CoinEntity entity;
+        private final RankPop.CoinEntity entity;
 
-        RankcoinlistAdapter$1(RankcoinlistAdapter rankcoinlistAdapter, RankPop$CoinEntity entity1)
+        RankcoinlistAdapter$1(RankcoinlistAdapter rankcoinlistAdapter, RankPop.CoinEntity entity1)
         {
         	super();
             adapter = rankcoinlistAdapter;

@@ -14,7 +14,7 @@ import com.tortator.widget.WebTextView;
 import com.belvavia.zjh.ActGameLand;
 import com.belvavia.zjh.ActMain;
 import com.belvavia.zjh.R;
-import com.belvavia.zjh.pop.hall.RankPop$CoinEntity;
+import com.belvavia.zjh.pop.hall.RankPop;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ import java.util.ArrayList;
  */
 public class RankcoinlistAdapter extends BaseAdapter {
 	Activity activity;
-	private ArrayList<RankPop$CoinEntity> items;
+	private ArrayList<RankPop.CoinEntity> items;
 
-	public RankcoinlistAdapter(Activity activity, ArrayList<RankPop$CoinEntity> items) {
+	public RankcoinlistAdapter(Activity activity, ArrayList<RankPop.CoinEntity> items) {
 		this.items = items;
 		this.activity = activity;
 	}
@@ -37,7 +37,7 @@ public class RankcoinlistAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public RankPop$CoinEntity getItem(int position) {
+	public RankPop.CoinEntity getItem(int position) {
 		return items.get(position);
 	}
 
@@ -49,7 +49,7 @@ public class RankcoinlistAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		final RankPop$CoinEntity entity = getItem(position);
+		final RankPop.CoinEntity entity = getItem(position);
 		RankcoinlistAdapter$ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(

@@ -3,7 +3,7 @@ package com.belvavia.zjh.frags.adapter;
 import android.view.View;
 
 import com.belvavia.zjh.pop.UserInfoPop;
-import com.belvavia.zjh.pop.hall.RankPop$MoralEntity;
+import com.belvavia.zjh.pop.hall.RankPop;
 
     /**
      * Opens a user info popup for the moral-ranking entity captured when the row was bound.
@@ -22,9 +22,9 @@ import com.belvavia.zjh.pop.hall.RankPop$MoralEntity;
         }
 
         final RankmorallistAdapter adapter;
-        private final RankPop$MoralEntity entity;
+        private final RankPop.MoralEntity entity;
 
-        RankmorallistAdapter$1(RankmorallistAdapter rankmorallistmarsapter, RankPop$MoralEntity moralentity)
+        RankmorallistAdapter$1(RankmorallistAdapter rankmorallistmarsapter, RankPop.MoralEntity moralentity)
         {
         	super();
             adapter = rankmorallistmarsapter;

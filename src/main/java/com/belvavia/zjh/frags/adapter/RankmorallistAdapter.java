@@ -13,7 +13,7 @@ import com.tortator.widget.WebTextView;
 import com.belvavia.zjh.ActGameLand;
 import com.belvavia.zjh.ActMain;
 import com.belvavia.zjh.R;
-import com.belvavia.zjh.pop.hall.RankPop$MoralEntity;
+import com.belvavia.zjh.pop.hall.RankPop;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ import java.util.ArrayList;
 public class RankmorallistAdapter extends BaseAdapter {
 
 	Activity activity;
-	private ArrayList<RankPop$MoralEntity> items;
+	private ArrayList<RankPop.MoralEntity> items;
 
-	public RankmorallistAdapter(Activity activity, ArrayList<RankPop$MoralEntity> items) {
+	public RankmorallistAdapter(Activity activity, ArrayList<RankPop.MoralEntity> items) {
 		this.items = items;
 		this.activity = activity;
 	}
@@ -36,7 +36,7 @@ public class RankmorallistAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public RankPop$MoralEntity getItem(int position) {
+	public RankPop.MoralEntity getItem(int position) {
 		return items.get(position);
 	}
 
@@ -47,7 +47,7 @@ public class RankmorallistAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RankPop$MoralEntity entity = getItem(position);
+		RankPop.MoralEntity entity = getItem(position);
 		final RankmorallistAdapter$ViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(

@@ -3,7 +3,7 @@ package com.belvavia.zjh.frags.adapter;
 import android.view.View;
 
 import com.belvavia.zjh.pop.UserInfoPop;
-import com.belvavia.zjh.pop.hall.RankPop$NewstarEntity;
+import com.belvavia.zjh.pop.hall.RankPop;
 
     /**
      * Click handler that holds the newstar entity of the row it was bound to.
@@ -22,9 +22,9 @@ import com.belvavia.zjh.pop.hall.RankPop$NewstarEntity;
         }
 
         final RanknewstartAdapter adapter;
-        private final RankPop$NewstarEntity entity;
+        private final RankPop.NewstarEntity entity;
 
-        RanknewstartAdapter$1(RanknewstartAdapter ranknewstartmarsapter, RankPop$NewstarEntity newstarentity)
+        RanknewstartAdapter$1(RanknewstartAdapter ranknewstartmarsapter, RankPop.NewstarEntity newstarentity)
         {
         	super();
             adapter = ranknewstartmarsapter;

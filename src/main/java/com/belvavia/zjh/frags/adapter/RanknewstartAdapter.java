@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tortator.GameApp;
-import com.tortator.surface.scene.SurfaceDrawable$BitmapPool;
+import com.tortator.surface.scene.SurfaceDrawable;
 import com.tortator.widget.WebTextView;
 import com.belvavia.zjh.ActGameLand;
 import com.belvavia.zjh.ActMain;
 import com.belvavia.zjh.R;
 import com.belvavia.zjh.game.widget.Card;
-import com.belvavia.zjh.pop.hall.RankPop$NewstarEntity;
+import com.belvavia.zjh.pop.hall.RankPop;
 
 import java.util.ArrayList;
 
@@ -26,9 +26,9 @@ import java.util.ArrayList;
  */
 public class RanknewstartAdapter extends BaseAdapter {
 	Activity activity;
-	private ArrayList<RankPop$NewstarEntity> items;
+	private ArrayList<RankPop.NewstarEntity> items;
 
-	public RanknewstartAdapter(Activity activity, ArrayList<RankPop$NewstarEntity> items) {
+	public RanknewstartAdapter(Activity activity, ArrayList<RankPop.NewstarEntity> items) {
 		this.items = items;
 		this.activity = activity;
 	}
@@ -39,7 +39,7 @@ public class RanknewstartAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public RankPop$NewstarEntity getItem(int position) {
+	public RankPop.NewstarEntity getItem(int position) {
 		return items.get(position);
 	}
 
@@ -50,7 +50,7 @@ public class RanknewstartAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RankPop$NewstarEntity entity = getItem(position);
+		RankPop.NewstarEntity entity = getItem(position);
 
 		RanknewstartAdapter$ViewHolder holder = null;
 		if (convertView == null) {
@@ -153,13 +153,13 @@ public class RanknewstartAdapter extends BaseAdapter {
 		// cards are skipped.
 		if (entity.maxpook != null && entity.maxpook.length() == 3) {
 			try {
-				holder.cardView1.setImageBitmap(SurfaceDrawable$BitmapPool
+				holder.cardView1.setImageBitmap(SurfaceDrawable.BitmapPool
 						.instance().getBitmapAsset(
 								Card.getCardAsset(entity.maxpook.getInt(0))));
-				holder.cardView2.setImageBitmap(SurfaceDrawable$BitmapPool
+				holder.cardView2.setImageBitmap(SurfaceDrawable.BitmapPool
 						.instance().getBitmapAsset(
 								Card.getCardAsset(entity.maxpook.getInt(1))));
-				holder.cardView3.setImageBitmap(SurfaceDrawable$BitmapPool
+				holder.cardView3.setImageBitmap(SurfaceDrawable.BitmapPool
 						.instance().getBitmapAsset(
 								Card.getCardAsset(entity.maxpook.getInt(2))));
 			} catch (Exception e) {

@@ -15,7 +15,7 @@ import com.tortator.GameApp;
 import com.tortator.net.AsyncTaskNet;
 import com.tortator.net.AsyncTaskNet.AsyncTaskEneity;
 import com.belvavia.zjh.ActMain;
-import com.belvavia.zjh.EditTextFilter;
+import com.belvavia.zjh.pop.chat.ChatMsgPop;
 import com.belvavia.zjh.R;
 import com.belvavia.zjh.entity.SelfInfo;
 import com.belvavia.zjh.net.http.HttpPurse;
@@ -268,7 +268,7 @@ public class PriCreateRoomPop extends BaseGrayPop implements View.OnClickListene
 			return ;//房间价值不能低于封顶注
 		}
 		if(roomNameEdit.getText().length() > 0){
-			filteredName = EditTextFilter.StringFilter(roomNameEdit.getText().toString());
+			filteredName = ChatMsgPop.StringFilter(roomNameEdit.getText().toString());
 			if(roomPwdEdit.getText().length() == 6 || roomPwdEdit.getText().length() == 0 ){
 				roomPassword = roomPwdEdit.getText().toString();
 			}else{

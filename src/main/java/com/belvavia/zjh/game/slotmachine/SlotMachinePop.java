@@ -1,6 +1,7 @@
 package com.belvavia.zjh.game.slotmachine;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
@@ -19,7 +20,7 @@ import com.tortator.net.AsyncTaskNet.AsyncTaskEneity;
 import com.belvavia.zjh.ActMain;
 import com.belvavia.zjh.R;
 import com.belvavia.zjh.entity.SelfInfo;
-import com.belvavia.zjh.game.lucky.DensityUtil;
+import com.tortator.GameApp;
 import com.belvavia.zjh.net.http.HttpPurse;
 import com.belvavia.zjh.pop.CommTipPop;
 import com.belvavia.zjh.pop.SmallGameInPop;
@@ -556,8 +557,8 @@ public class SlotMachinePop extends BasePop implements View.OnClickListener{
 			     * */
 				public SlotMachineAdapter(SlotMachinePop owner,Context context) {
 					this.owner = owner;
-					itemWidth=DensityUtil.dip2px(owner.ctx, 65);
-					itemHeight=DensityUtil.dip2px(owner.ctx, 65);
+					itemWidth=GameApp.dip2px(65);
+					itemHeight=GameApp.dip2px(65);
 					layoutParams=new ViewGroup.LayoutParams(itemWidth, itemHeight);
 					this.context = context;
 			        cachedImages = new ArrayList(items.length);

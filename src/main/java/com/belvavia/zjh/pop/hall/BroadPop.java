@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tortator.GameApp;
 import com.tortator.util.ToastUtil;
-import com.belvavia.zjh.EditTextFilter;
+import com.belvavia.zjh.pop.chat.ChatMsgPop;
 import com.belvavia.zjh.R;
 import com.belvavia.zjh.adapters.BroadAdapter;
 import com.belvavia.zjh.entity.SelfInfo;
@@ -72,7 +72,7 @@ public class BroadPop extends BasePop implements OnClickListener
 
 	public void sendBorad()
 	{
-		String result = EditTextFilter.StringFilter(input.getText().toString());
+		String result = ChatMsgPop.StringFilter(input.getText().toString());
 		// 道具4：喇叭
 		int broadcastCount = SelfInfo.instance().getToolNum(4);
 		if (broadcastCount > 0)

@@ -5,7 +5,7 @@ import com.tortator.net.http.HttpSender;
 import com.tortator.util.SharedPreferenceUtil;
 import com.belvavia.zjh.entity.SelfInfo;
 import com.belvavia.zjh.net.http.HttpConfig;
-import com.belvavia.zjh.utils.GetVersionCode;
+import com.belvavia.zjh.pay.PayUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ class TimeActTask extends AsyncTaskNet.AsyncTaskEneity {
 			JSONObject json = new JSONObject();
 			json.put("uid",SelfInfo.instance().getUID());
             json.put("token", SelfInfo.instance().token);
-            json.put("vercode", GetVersionCode.getAppVersion(sysMsgPop.activity));
+            json.put("vercode", PayUtil.getAppVersion(sysMsgPop.activity));
 			body = HttpSender.post(url, null, json.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -24,6 +24,7 @@ public class RoomBackPop extends BaseRoomGrayPop implements OnClickListener {
 
 	public RoomBackPop(BaseRoomActivity room) {
 		super(room, true, true);
+		this.ctx = room;
 	}
 
 	@Override

@@ -274,7 +274,7 @@ public class RoomReaderPro {
 		}
 
 		// 客户端排序
-		List<Integer> orders = new ArrayList<Integer>();
+		ArrayList<Integer> orders = new ArrayList<Integer>();
 		orders.add( orderSeat.get( 0 ) );
 
 		// Walks clockwise from the dealer, modulo 5, keeping only seated players. For example,

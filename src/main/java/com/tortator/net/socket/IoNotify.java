@@ -1,0 +1,5 @@
+package com.tortator.net.socket;
+
+public interface IoNotify {
+	void msgReceive(Object message);
+}
