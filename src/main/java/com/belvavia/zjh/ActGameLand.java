@@ -36,7 +36,7 @@ import com.belvavia.zjh.sound.SoundManager;
 public class ActGameLand extends BaseRoomActivity implements View.OnClickListener
 {
 	public int friendUid=0;
-	String serverHost = "203.0.113.1";
+	String serverHost = com.belvavia.zjh.net.http.HttpConfig.IP;
 	int serverPort = 12700;
 	public int roomid=0;
 

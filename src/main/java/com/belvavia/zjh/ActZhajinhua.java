@@ -234,7 +234,7 @@ public class ActZhajinhua extends Activity{
 								HttpConfig.TASK_ADDR=json.optString("task", HttpConfig.DIZ_URL+":8889");
 								HttpConfig.WALLET_ADDR=json.optString("wallet", HttpConfig.DIZ_URL+":7777");
 								HttpConfig.MARKET_ADDR=json.optString("shop", HttpConfig.DIZ_URL+":7777");
-								HttpConfig.IM_ADDR=json.optString("im", "203.0.113.10");
+								HttpConfig.IM_ADDR=json.optString("im", HttpConfig.IP);
 								HttpConfig.WEB_ADDR=json.optString("web", HttpConfig.DIZ_URL);
 								if(HttpConfig.LOGIN_ADDR.equals("") || HttpConfig.WALLET_ADDR.equals("") 
 										|| HttpConfig.MARKET_ADDR.equals("") || HttpConfig.IM_ADDR.equals("")

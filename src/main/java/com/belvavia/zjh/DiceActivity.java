@@ -44,7 +44,7 @@ public class DiceActivity extends DiceBase implements Runnable {
 
 	private Thread loopThread;
 	public DiceSockerPro socket;
-	String serverIp = "203.0.113.10";// socket服务端IP.
+	String serverIp = com.belvavia.zjh.net.http.HttpConfig.IP;// socket服务端IP.
 	int serverPort = 19500;// socket服务端端口
 	private CountDownTimer roundTimer, animTimer;
 
@@ -318,7 +318,7 @@ public class DiceActivity extends DiceBase implements Runnable {
 			if (chatPop == null) {
 				chatPop = new CommChatPop(this, socket);
 			}
-			RoomChatEntity entity = msgList.get(0);
+			RoomChatEntity entity = (RoomChatEntity) msgList.get(0);
 			msgList.remove(0);
 			if (!chatPop.isShowing()) {
 				String nameString = entity.getCroomuname();

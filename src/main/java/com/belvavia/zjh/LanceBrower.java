@@ -292,7 +292,7 @@ public class LanceBrower extends Activity implements View.OnClickListener
 
 				String ip = Common.getRoomIp(activity, roomType);
 				if(ip == null || ip.equals("0")){
-					ip = "203.0.113.10";
+					ip = com.belvavia.zjh.net.http.HttpConfig.IP;
 				}
 				
 				int port = Common.getRoomPort(roomType);

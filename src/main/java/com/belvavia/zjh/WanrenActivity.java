@@ -36,7 +36,7 @@ import com.belvavia.zjh.sound.SoundManager;
 import com.belvavia.zjh.view.WanrenChatView;
 
 public class WanrenActivity extends WanrenBase implements Runnable {
-	private String serverIp = "203.0.113.10";
+	private String serverIp = com.belvavia.zjh.net.http.HttpConfig.IP;
 	private int serverPort = 19800;
 	
 	public static WanrenActivity instance = null;
@@ -212,7 +212,7 @@ public class WanrenActivity extends WanrenBase implements Runnable {
             // At most one queued chat message is shown per handled message. With the poll, that is
             // roughly one every 700 ms.
             if (msgList.size()>0) {
-            	RoomChatEntity msg1 = msgList.get(0);
+            	RoomChatEntity msg1 = (RoomChatEntity) msgList.get(0);
             	msgList.remove(0);
             	chatMsgView.addMsgRecode(msg1);
 			}

@@ -102,10 +102,10 @@ public class PaymentAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				try {
-					 // choosePayment declares JSONException. A failure here is only logged, and
+					 // Any failure in choosePayment here is only logged, and
 					 // the popup stays open as it was.
 					 pop.choosePayment(paymentId) ;
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}

@@ -67,7 +67,7 @@ public class SelfInfo {
 	public boolean ad3_youmi = true; // 是否打开有米广告
 
 	/** udp ip */
-	public String ip = "203.0.113.10";
+	public String ip = com.belvavia.zjh.net.http.HttpConfig.IP;
 	/** udp port */
 	public int port = 12700;
 	public String luck_msg;

@@ -16,13 +16,13 @@ public class Common {
 	static JSONObject sites = null;
 	
 	public static String getAddrIP(String addr){
-		if(addr==null || "".equals(addr.trim())) return "game-server.example";
+		if(addr==null || "".equals(addr.trim())) return HttpConfig.DOMAIN_NAME;
 		try {
 			return addr.split(":")[0];
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return "game-server.example";
+		return HttpConfig.DOMAIN_NAME;
 	}
 
 	public static int getAddrPort(String addr){
@@ -60,8 +60,8 @@ public class Common {
 			public void onAfterUIRun(String results) {
 				try {
 					sites=new JSONObject(results);
-					HttpConfig.LOTTERY_ADDR = sites.optString("51", "203.0.113.10:19600");
-					HttpConfig.USER_PRI_PORT_ADDR = "http://"+sites.optString("31", "203.0.113.10:17888");
+					HttpConfig.LOTTERY_ADDR = sites.optString("51", HttpConfig.IP + ":19600");
+					HttpConfig.USER_PRI_PORT_ADDR = "http://"+sites.optString("31", HttpConfig.IP + ":17888");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

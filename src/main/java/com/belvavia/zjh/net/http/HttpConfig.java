@@ -2,9 +2,9 @@ package com.belvavia.zjh.net.http;
 
 public class HttpConfig {
 	
-	public static final String IP = "203.0.113.10";
+	public static final String IP = System.getProperty("zjh.host", "203.0.113.10");
 
-	public static final String DOMAIN_NAME = "game-server.example";
+	public static final String DOMAIN_NAME = System.getProperty("zjh.host", "game-server.example");
 	
 	public static final String SITE_LIST = "/gw/addr_list"; // 获取后台接口地址
 	public static final String ADDR_LIST = "/gw/check";

@@ -117,7 +117,7 @@ public class ActivitiesPop extends BasePop implements OnClickListener
 						String ip = Common.getRoomIp(pop.ctx, type);
 						if (ip == null || ip.equals("0"))
 						{
-							ip = "203.0.113.10";// 默认房间IP
+							ip = HttpConfig.IP;// 默认房间IP
 						}
 						int port = Common.getRoomPort(type);
 						if (port <= 0)

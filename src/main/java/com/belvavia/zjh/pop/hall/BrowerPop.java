@@ -146,7 +146,7 @@ public class BrowerPop extends BasePop implements View.OnClickListener{
 
                         String ip = Common.getRoomIp(pop.ctx, roomType);
                         if (ip == null || ip.equals("0")){
-                            ip = "203.0.113.10";
+                            ip = HttpConfig.IP;
                         }
                         int port = Common.getRoomPort(roomType);
                         if (port <= 0){

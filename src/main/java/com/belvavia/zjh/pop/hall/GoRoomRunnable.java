@@ -23,7 +23,7 @@ class GoRoomRunnable implements Runnable{
 			i.putExtra("roomType", roomType);
 			String ip = Common.getRoomIp(outerJsi.outerPop.ctx, roomType);
 			if(ip == null || ip.equals("0")){
-				ip = "203.0.113.10";
+				ip = com.belvavia.zjh.net.http.HttpConfig.IP;
 			}
 			int port = Common.getRoomPort(roomType);
 			if(port <= 0){

@@ -151,7 +151,7 @@ public class RankPop extends BasePop implements View.OnClickListener {
 					// spelling.
 					int versionCode = SharedPreferenceUtil.getRankVersion("monalrank");
 					//数据
-					HttpParam params = HttpParam.getRankList(moralRankType, versionCode);
+					String params = HttpParam.getRankList(moralRankType, versionCode);
 					//发送请求 查询数据
 					AsyncHttp.start(ctx, null, rankUrl, params, new MoralRankCallback(RankPop.this));
 
@@ -178,7 +178,7 @@ public class RankPop extends BasePop implements View.OnClickListener {
 
 					int verCode = SharedPreferenceUtil.getRankVersion("newstartrank");
 					
-					HttpParam param = HttpParam.getRankList(newstarRankType, verCode);
+					String param = HttpParam.getRankList(newstarRankType, verCode);
 					
 					AsyncHttp.start(ctx, null, rankUrl, param, new NewstarRankCallback(RankPop.this));
 
@@ -261,7 +261,7 @@ public class RankPop extends BasePop implements View.OnClickListener {
         int coinVersionCode = SharedPreferenceUtil.getRankVersion("coinrank");
         
 		//数据
-        HttpParam coinParams = HttpParam.getRankList(coinRankType, coinVersionCode);
+        String coinParams = HttpParam.getRankList(coinRankType, coinVersionCode);
 		AsyncHttp.start(ctx, null, rankUrl, coinParams, new CoinRankCallback(RankPop.this));
 	}
 

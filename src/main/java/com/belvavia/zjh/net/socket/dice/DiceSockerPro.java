@@ -6,7 +6,7 @@ import com.tortator.GameApp;
 import com.tortator.net.socket.MinaSocket;
 import com.tortator.net.socket.coder.DataPacket;
 import com.tortator.util.LogUtil;
-import com.belvavia.zjh.ActGameLand;
+import com.belvavia.zjh.DiceActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -115,7 +115,7 @@ public class DiceSockerPro extends MinaSocket {
     }
 
     public void room_login() {
-        write(CMDSend.getEnterRoomPacket((short) ActGameLand.roomType, 0, 0));
+        write(CMDSend.getEnterRoomPacket((short) DiceActivity.roomType, 0, 0));
     }
 
     /* 聊天发送聊天内容 */
