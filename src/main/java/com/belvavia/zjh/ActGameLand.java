@@ -1,6 +1,7 @@
 package com.belvavia.zjh;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -28,6 +29,9 @@ import com.belvavia.zjh.pop.room.ResultPop;
 import com.belvavia.zjh.sound.MusicMgr;
 import com.belvavia.zjh.sound.SoundManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * Logcat输出信息：
  * 
@@ -54,7 +58,18 @@ public class ActGameLand extends BaseRoomActivity implements View.OnClickListene
 
 	public void initCurrentTime()
 	{
-
+		registerReceiver(receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		registeSucc = true;
+		updateCurrentTime = new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				handler.obtainMessage(1, new SimpleDateFormat("HH:mm").format(new Date())).sendToTarget();
+				handler.postDelayed(this, 30 * 1000);
+			}
+		};
+		handler.post(updateCurrentTime);
 	}
 
 	public void login_room()
@@ -104,7 +119,7 @@ public class ActGameLand extends BaseRoomActivity implements View.OnClickListene
 		this.imageViewLeft = (ImageView) this.findViewById(R.id.iv_table);
 		GameApp.instance().addActivity(this);
 		Intent intent = getIntent();
-		serverHost = intent.getStringExtra("ip");
+		if (intent.getStringExtra("ip") != null) serverHost = intent.getStringExtra("ip");
 		roomType =intent.getIntExtra("roomType", 1);
 		serverPort = intent.getIntExtra("port", 12704);
 		friendUid = intent.getIntExtra("friendUid",0);

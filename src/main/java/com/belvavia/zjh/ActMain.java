@@ -905,9 +905,11 @@ public class ActMain extends ActBaseHall implements View.OnClickListener
 	public void toTradingmarketPop(){
 		if (tradingpop == null) {
 			tradingpop = new TradingmarketPop(this);
+		} else {
+			// The pop is created once and reused; a reused pop is refreshed on every open (a new
+			// one has already loaded page 1).
+			tradingpop.refresh();
 		}
-		// The pop is created once and reused, but refreshed on every open.
-		tradingpop.refresh();
 		tradingpop.show();
 	}
 
@@ -949,6 +951,7 @@ public class ActMain extends ActBaseHall implements View.OnClickListener
 			Intent it = new Intent(this, ActZhajinhua.class);
 			startActivity(it);
 			finish();
+			return;
 		}
 
 		if (SharedPreferenceUtil.getYinyueValue())

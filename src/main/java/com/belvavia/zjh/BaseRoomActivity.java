@@ -211,6 +211,8 @@ public abstract class BaseRoomActivity extends RoomInfo {
             // Callbacks are removed only once registration has succeeded.
             if (registeSucc) {
                 handler.removeCallbacks(updateCurrentTime);
+                unregisterReceiver(receiver);
+                registeSucc = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

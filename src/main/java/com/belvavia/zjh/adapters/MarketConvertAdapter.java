@@ -27,9 +27,9 @@ import java.util.List;
 public class MarketConvertAdapter extends BaseAdapter implements OnClickListener{
 	
 	/**
-	 * Goods are read from converts.xml when the adapter is created.
+	 * Goods are read from convert.xml when the adapter is created.
 	 */
-	List goods = XmlUtil.readGoods("converts.xml");
+	List goods = XmlUtil.readGoods("convert.xml");
 	String label = "";
     public int[] convertImageIds = GameConfig.duihuanImg;
 	MarketPop marketPop;

@@ -405,6 +405,7 @@ public class ActionsMgr extends Group implements IClickListener {
     public void joinRoom(boolean multiMatch) {
         showReady(true, multiMatch);// 显示准备按钮
         addsPop.visiable = false;// 加注弹出层不可见
+        addsPop.clear();
         chipButton1 = new PaintButton(chipAssetAt(1));
         chipButton2 = new PaintButton(chipAssetAt(2));
         chipButton3 = new PaintButton(chipAssetAt(3));

@@ -133,12 +133,13 @@ public class GameResultMgr extends Group {
 					// A failure while recording the winner is only logged and does not stop the
 					// popup.
 					try {
-						if ((((self != null) ? true : false) & (winnerSid > 0)) && result.selfPlayFlag) {
+						if ((((self != null) ? true : false) & (winnerSid >= 0)) && result.selfPlayFlag) {
 							int uid = surface.seats.getUserByServerId(winnerSid).uid;
 							if (uid > 0) {
 								ArrayList resultList = result.getResultList();
-								if (((self != null) & (resultList.get(self.seat) != null))) {
-									int accem = ((GameResult.UserGameResult) resultList.get(self.seat)).winMoney;
+								for (int i = 0; i < resultList.size(); i++)
+								if (((self != null) & (((GameResult.UserGameResult) resultList.get(i)).serverSid == self.seat))) {
+									int accem = ((GameResult.UserGameResult) resultList.get(i)).winMoney;
 									// The amount is stored as a positive number whatever the sign
 									// of winMoney.
 									accem = Math.abs(accem);

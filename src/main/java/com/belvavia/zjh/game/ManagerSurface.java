@@ -74,6 +74,18 @@ public class ManagerSurface extends BaseRenender {
 		stage.drawFrame(canvas, deltaTime);
 	}
 
+	/** 知道了缩放后，桌面的图片也要按它重新摆 */
+	@Override
+	public void setWH(int w, int h) {
+		super.setWH(w, h);
+		room.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				room.onSurfaceChanged();
+			}
+		});
+	}
+
 	@Override
 	public void setWindow(int windowWidth, int windowHigh) {
 		ManagerSurface.windowWidth = windowWidth;

@@ -53,7 +53,7 @@ public class OfficialNoticePop extends BasePop implements android.view.View.OnCl
 				public void onAfterUIRun(String result) {
 					// A null result means the request failed or its body could not be built.
 					if (result == null) {
-						new CommTipPop(ctx, ctx.getResources().getString(R.string.loginaddrTip), true);
+						new CommTipPop(ctx, ctx.getResources().getString(R.string.loginaddrTip), true).show();
 					} else {
 						// The reply is shown first, then cached raw and the fetch time recorded.
 						setSysMsg(result);

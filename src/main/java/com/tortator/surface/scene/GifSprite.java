@@ -58,7 +58,7 @@ public class GifSprite extends Sprite {
 	public void getRect(float deltaTime)
 	{
 		int row = frameIndex / rows;
-		int col = frameIndex / columns;
+		int col = frameIndex % rows;
 		
 		rectLeft = col * GIF_WH + sX;
 		rectTop = row * GIF_WH + sY;

@@ -55,7 +55,7 @@ public class UserEnterGifSprite extends Sprite {
 	public void getRect(float deltaTime) {
 
 		int row = frameIndex / framesPerRow;
-		int col = frameIndex / framesPerColumn;
+		int col = frameIndex % framesPerRow;
 
 
 		frameLeft = (sX + col * GIF_W);

@@ -121,7 +121,7 @@ class ActCoinView extends SurfaceView implements SurfaceHolder.Callback {
 				Paint pt = new Paint();
 				int degrees = 0;
 
-				while (true) {
+				while (running) {
 					try {
 						c = holder.lockCanvas();
 						pt.getXfermode();
@@ -184,6 +184,7 @@ class ActCoinView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		running = false;
 	}
 
 }

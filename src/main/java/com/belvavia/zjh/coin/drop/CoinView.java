@@ -104,7 +104,7 @@ class CoinView extends SurfaceView implements SurfaceHolder.Callback {
 				Canvas c = null;
 				Paint pt = new Paint();
 
-				while (true) {
+				while (running) {
 					try {
 						c = holder.lockCanvas();
 						pt.getXfermode();
@@ -150,7 +150,7 @@ class CoinView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-
+		running = false;
 	}
 
 }

@@ -171,7 +171,7 @@ public class Circleview extends ImageView {
 								if (result == 0) { //获取成功
 									int bid = jo.optInt("bid", 0); 
 									SelfInfo.instance().free = jo.optInt("free", 0);
-									SelfInfo.instance().coin = jo.optInt("coin", 0);
+									SelfInfo.instance().coin = jo.optLong("coin", 0);
 									JSONObject props = jo.optJSONObject("props");
 									if (props != null) {
 										SelfInfo.instance().tools = props;

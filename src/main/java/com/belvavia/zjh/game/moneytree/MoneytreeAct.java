@@ -200,7 +200,7 @@ public class MoneytreeAct extends Activity {
 											// added to the local balance.
 											SelfInfo.instance().coin = SelfInfo.instance().coin + coins;
 											rewardText.setVisibility(View.VISIBLE);
-											rewardText.setText("恭喜您！可收获"+ rewardCoins + "金币");
+											rewardText.setText("恭喜您！可收获"+ coins + "金币");
 											progressBar.refreshDrawableState();
 											progressBar.setMax(SelfInfo.instance().tophours);
 											new Thread(new Runnable(){

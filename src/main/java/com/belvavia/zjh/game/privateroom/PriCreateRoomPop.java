@@ -302,6 +302,7 @@ public class PriCreateRoomPop extends BaseGrayPop implements View.OnClickListene
 	 	            			 pop.show();
 	                        	 TaskSystemView.setSystem8();
 	 							 dismiss();
+	 							 parentPop.GerPriRoom();
 	                        }else{
 	                        	CommTipPop pop = new CommTipPop(ctx, ctx.getResources().getString(R.string.create_room_failed), true);
 	                        	pop.show();
@@ -312,7 +313,6 @@ public class PriCreateRoomPop extends BaseGrayPop implements View.OnClickListene
 	                }
 	            }
 			});
-			parentPop.GerPriRoom();
 		}else{
 			CommTipPop pop = new CommTipPop(ctx, ctx.getResources().getString(R.string.room_name), true);
 			pop.show();

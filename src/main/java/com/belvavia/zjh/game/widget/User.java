@@ -88,8 +88,8 @@ public class User extends BaseUser implements IClickListener {
 				seatMgr.getRoom().manager.table.robot.reset();
 				seatMgr.getRoom().payMMS();
 				seatMgr.getRoom().manager.actions.inAction();
-				// coin is read again because payMMS runs in between.
-				if (coin >= allinmoney) {
+				// coin is read again because payMMS runs in between; Follow stays off while it is short.
+				if (coin < allinmoney) {
 					seatMgr.getRoom().manager.actions.atnFollow.setDisable(true);
 				}
 			} else {

@@ -33,10 +33,10 @@ public class HttpLogin {
 			if (addressIndex == 0) {
 				HttpConfig.MAIN_URL = SharedPreferenceUtil.getMainAddress();
 				if (HttpConfig.MAIN_URL.equals("")) {
-					HttpConfig.MAIN_URL = HttpConfig.ADDRESS[addressIndex % 2];
+					HttpConfig.MAIN_URL = HttpConfig.ADDRESS[addressIndex % HttpConfig.ADDRESS.length];
 				}
 			} else {
-				HttpConfig.MAIN_URL = HttpConfig.ADDRESS[addressIndex % 2];
+				HttpConfig.MAIN_URL = HttpConfig.ADDRESS[addressIndex % HttpConfig.ADDRESS.length];
 			}
 			rc = HttpSender.post(HttpConfig.MAIN_URL + "/gw/check", null,jsonObject.toString());
 		} catch (Exception e) {

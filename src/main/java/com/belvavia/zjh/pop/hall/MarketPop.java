@@ -765,7 +765,7 @@ public class MarketPop extends BasePop implements android.view.View.OnClickListe
 
 									if ( (money > 0) || (gem > 0)) {
 										LogUtil.d("actmain", "2    更新用户信息===" + money);
-										SelfInfo.instance().coin = money;// 金币
+										if (money > 0) SelfInfo.instance().coin = money;// 金币
 										LogUtil.d("actmain", "3    更新用户信息===" + gem);
 										((ActMain) GameApp.instance().currentAct).updateUMoney();
 									}

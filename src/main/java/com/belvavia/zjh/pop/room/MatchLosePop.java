@@ -23,6 +23,7 @@ public class MatchLosePop extends BaseRoomGrayPop {
 
 	public MatchLosePop(final BaseRoomActivity context, boolean outsideTouchAble, boolean isFocuAble) {
 		super(context, outsideTouchAble, isFocuAble);
+		this.ctx = context;
 
 
 		// Closing the popup is tied to leaving the room, so the confirm button needs no exit call

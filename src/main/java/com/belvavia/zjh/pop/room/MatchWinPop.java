@@ -21,6 +21,7 @@ public class MatchWinPop extends BaseRoomGrayPop {
 	
 	public MatchWinPop(final BaseRoomActivity context, boolean outsideTouchAble, boolean isFocuAble) {
 		super(context, outsideTouchAble, isFocuAble);
+		this.ctx = context;
 		
 
 		// Exiting on dismiss covers the confirm button and any other way the popup closes.

@@ -21,6 +21,7 @@ public class RulePop extends BaseRoomGrayPop implements OnClickListener {
 
 	public RulePop(BaseRoomActivity room) {
 		super(room, true, true);
+		this.ctx = room;
 		// Transparent background so only the rule layout is drawn.
 		ColorDrawable cd = new ColorDrawable(Color.argb(0, 0, 0, 0));
 		this.pop.setBackgroundDrawable(cd);

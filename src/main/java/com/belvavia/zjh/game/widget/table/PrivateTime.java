@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class PrivateTime extends PaintButton {
 	private String closedAsset = "room/chest_close.png";
-	private String openAsset;
+	private String openAsset = "room/chest_open.png";
 	private float elapsed;
 	private static int totalTime = 60 * 60 * 3;
 
@@ -38,6 +38,11 @@ public class PrivateTime extends PaintButton {
 		String s = "";
 		
 		int remaining = (int) (totalTime - elapsed);
+		if (remaining <= 0) {
+			remaining = 0;
+			asset = openAsset;
+			setAsset(asset);
+		}
 		int tempsecond = remaining % 60;
 		int secodn = tempsecond;
 		

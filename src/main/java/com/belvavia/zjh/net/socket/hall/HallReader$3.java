@@ -40,7 +40,7 @@ class HallReader$3 implements Runnable {
         // HallReader defaults msg to an empty string, so this check passes for every message it
         // sends.
         if (msg != null) {
-            new CommTipPop(activity, msg, false);
+            new CommTipPop(activity, msg, false).show();
         }
     }
 }

@@ -147,6 +147,9 @@ public class RoomReader extends RoomReaderPro implements RoomCommand {
 		case 1600:
 			broadcastAddFriendRep(dpr);
 			break;
+		case 1592:
+			jinbiOver(dpr);
+			break;
 		}
 	}
 

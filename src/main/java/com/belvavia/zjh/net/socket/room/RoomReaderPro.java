@@ -474,7 +474,7 @@ public class RoomReaderPro {
 		LogUtil.i( TAG , "强制退出房间  座位号 *  自己" );
 		if( !activity.isFinishing() ) {
 			// The room is closed first; the activity finishes only after the tip is dismissed.
-			activity.close();
+			activity.forceExit();
 			activity.runOnUiThread( new Runnable() {
 				@Override
 				public void run() {
