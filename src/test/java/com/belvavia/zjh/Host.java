@@ -42,6 +42,12 @@ public class Host {
 		return start(main);
 	}
 
+	/** From the launcher through the splash and the first run's fast login into the hall. */
+	public static ActMain toHall() throws Exception {
+		Activity login = follow(launch(), 20000);
+		return (ActMain) follow(login, 20000);
+	}
+
 	/** Creates and resumes the activity an intent names, as the system would. */
 	public static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -189,9 +189,7 @@ public class QuickStorePop extends BaseGrayPop implements View.OnClickListener {
 		int coinNum = coinGoods.size();
 
 		coinGrid.setGravity(Gravity.CENTER);
-		// The coin grid reuses these params, so its width follows the gem count, not the coin
-		// count.
-		coinGrid.setLayoutParams(layoutParams);
+		coinGrid.setLayoutParams(new LinearLayout.LayoutParams((int) (density * 15 + imgwidth) * coinNum, LinearLayout.LayoutParams.MATCH_PARENT));
 		coinGrid.setColumnWidth((int) imgwidth);
 		coinGrid.setHorizontalSpacing(15);
 		coinGrid.setStretchMode(GridView.NO_STRETCH);
