@@ -204,8 +204,10 @@ public class DiceServer extends Wire.Area {
 			}
 			break;
 		case 0x620:
+			// the purchase is already on the account; an update outside betting would reopen it on the client
 			in.int32();
-			c.send(0x606, update(uid));
+			if (phase == 1)
+				c.send(0x606, update(uid));
 			break;
 		default:
 			break;
@@ -250,6 +252,8 @@ public class DiceServer extends Wire.Area {
 		long len = StandInServer.ms(20000);
 		phaseEnds = System.currentTimeMillis() + len;
 		openedAt = System.currentTimeMillis();
+		// the client takes bets only once an update (0x606) has come: one follows the opening
+		dirty = true;
 		for (Wire.Conn c : conns) {
 			Account a = Store.get(c.uid());
 			if (a == null)

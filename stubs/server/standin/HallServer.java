@@ -187,6 +187,24 @@ public class HallServer extends Wire.Area {
 		}, 0);
 	}
 
+	/** A grant: added to the balances and pushed to the player's hall socket (0x60F, the amounts added). */
+	void credit(final int uid, final long coins, final int gems, final String msg) {
+		post(new Runnable() {
+			public void run() {
+				Account a = Store.get(uid);
+				if (a == null)
+					return;
+				synchronized (Store.LOCK) {
+					a.coin += coins;
+					a.gem += gems;
+				}
+				Wire.Conn c = byUid.get(uid);
+				if (c != null)
+					c.send(0x60F, HttpApi.o("gem", gems, "coins", coins, "msg", msg).toString());
+			}
+		}, 0);
+	}
+
 	/** A paid order: the balances replace the client's (uid 10000, push_type 1). */
 	void paid(final int uid) {
 		post(new Runnable() {

@@ -142,6 +142,57 @@ public class StandInServer {
 		running = false;
 	}
 
+	/** The newest client build on offer: its version code, whether it is forced, its bytes (null: none). */
+	static volatile int apkVersion;
+	static volatile boolean apkForced;
+	static volatile byte[] apk;
+	/** The "exception" texts of the crash logs clients posted to /service/excecrash, oldest first. */
+	static final List<String> crashes = new ArrayList<String>();
+
+	/**
+	 * Test hook: an outage of the HTTP side (down) and its return on the same ports (up). The sockets stay
+	 * up, so no client's socket reconnects into a store that has forgotten its login (as after stop/start).
+	 */
+	public static synchronized void http(boolean up) throws IOException {
+		if (!running)
+			return;
+		if (!up) {
+			for (HttpServer s : https)
+				s.stop(0);
+			https.clear();
+			return;
+		}
+		HttpApi api = new HttpApi();
+		for (int p : new int[] { mainPort, webPort, walletPort, loginPort, taskPort, imHttpPort, priPort })
+			http(api, p, 0);
+	}
+
+	/** Test hook: publishes a client build; /service/download/check_update offers it to older clients. */
+	public static void offerUpdate(int version, boolean forced, byte[] bytes) {
+		apkVersion = version;
+		apkForced = forced;
+		apk = bytes;
+	}
+
+	/** Test hook: the crash logs received so far. */
+	public static List<String> crashLogs() {
+		synchronized (crashes) {
+			return new ArrayList<String>(crashes);
+		}
+	}
+
+	/** Test hook: an operator's grant of coins and gems to a player, told to his hall socket. */
+	public static void credit(int uid, long coins, int gems, String msg) {
+		if (hall != null)
+			hall.credit(uid, coins, gems, msg);
+	}
+
+	/** Test hook: a system line (type 1 green, 2 yellow, else white) to everyone in the hall. */
+	public static void announce(String msg, int type) {
+		if (hall != null)
+			hall.broadcast(msg, type);
+	}
+
 	/** Test hook: marks a payment order paid, credits it and tells the buyer's hall socket. */
 	public static boolean markPaid(String orderid) {
 		if (!Store.markPaid(orderid))

@@ -172,6 +172,15 @@ public class Store {
 				a.robot = true;
 				a.sex = i % 2;
 				a.coin = 2000000 + 100000L * i;
+				// robots' coins on the trading market, two offers each
+				for (int k = 1; k <= 2; k++) {
+					Offer f = new Offer();
+					f.mid = nextMid++;
+					f.uid = a.uid;
+					f.coins = 100000L * k;
+					f.gems = 5 * k + i;
+					offers.add(f);
+				}
 			}
 			nextUid = 100101;
 		}
@@ -356,10 +365,13 @@ public class Store {
 			c.put("tools", tools);
 			JSONArray convert = new JSONArray();
 			for (int i = 1; i <= 10; i++)
-				convert.put(item(i, (i * 5) + "万金币", 50000 * i, 1000 + i, 6, i > 7 ? 1 : 0, 4, 10 * i, 0, "兑换券换金币"));
+				convert.put(i == 2 ? item(i, "10钻石", 10, 1000 + i, 2, 0, 4, 20, 0, "兑换券换钻石") : item(i, (i * 5) + "万金币",
+						50000 * i, 1000 + i, 6, i > 7 ? 1 : 0, 4, 10 * i, 0, "兑换券换金币"));
 			c.put("convert", convert);
-			c.put("qiuck", new JSONArray().put(item(701, "20万金币", 200000, 0, 1, 0, 3, 2, 0, "2元快速购买20万金币")));
-			c.put("first", new JSONArray().put(item(601, "首充大礼包", 60, 0, 2, 0, 3, 6, 0, "首充6元得60钻石")));
+			c.put("qiuck", new JSONArray().put(item(701, "20万金币", 200000, 0, 1, 0, 1, 20, 0, "20钻石快速购买20万金币")));
+			// first: the first-recharge offer, then the discount offer; each can be bought once
+			c.put("first", new JSONArray().put(item(601, "首充大礼包", 60, 0, 2, 0, 3, 6, 0, "首充6元得60钻石"))
+					.put(item(602, "限时特惠", 200, 0, 2, 0, 3, 10, 0, "限时特惠：10元得200钻石")));
 			c.put("qiuckcoins", new JSONArray().put(item(801, "50万金币", 500000, 0, 1, 0, 3, 5, 0, "5元购买50万金币"))
 					.put(item(802, "100万金币", 1000000, 0, 1, 0, 3, 10, 0, "10元购买100万金币")));
 			c.put("pversion", "1");
@@ -410,6 +422,16 @@ public class Store {
 			o.buyType = buyType;
 			orders.put(o.orderid, o);
 			return o;
+		}
+	}
+
+	/** Whether the player has a paid order for these goods. */
+	static boolean paidBefore(int uid, int goods) {
+		synchronized (LOCK) {
+			for (Order o : orders.values())
+				if (o.uid == uid && o.goods == goods && o.paid)
+					return true;
+			return false;
 		}
 	}
 

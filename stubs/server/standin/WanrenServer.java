@@ -222,8 +222,10 @@ public class WanrenServer extends Wire.Area {
 			}
 			break;
 		case 0x620:
+			// the purchase is already on the account; an update outside betting would put the client back in it
 			in.int32();
-			c.send(0x606, update(uid));
+			if (status == 1)
+				c.send(0x606, update(uid));
 			break;
 		default:
 			break;

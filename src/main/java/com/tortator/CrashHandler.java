@@ -79,7 +79,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		Intent intent = new Intent(app.getApplicationContext(),
 				ActZhajinhua.class);
 		PendingIntent restartIntent = PendingIntent.getActivity(app.getApplicationContext(), 0,
-				intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager mgr = (AlarmManager) app
 				.getSystemService(Context.ALARM_SERVICE);
 		// 1秒钟后重启应用

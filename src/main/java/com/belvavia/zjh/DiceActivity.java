@@ -139,8 +139,10 @@ public class DiceActivity extends DiceBase implements Runnable {
 			resultPop.setLock(true);
 			resultPop = null;
 		}
-		socket.exitRoom();
-		socket.close();
+		if (socket != null) {
+			socket.exitRoom();
+			socket.close();
+		}
 		this.onDestroy();
 	}
 
@@ -364,9 +366,9 @@ public class DiceActivity extends DiceBase implements Runnable {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 退出 房间
-		case R.id.dice_back: {
-			// Status 1 is the betting phase; leaving then gives up bets already placed.
-			if (status == 1) {
+		case R.id.backbtn: {
+			// Statuses 1 and 5 are the betting phase; leaving then gives up bets already placed.
+			if (status == 1 || status == 5) {
 				new SmallGameInPop(
 						this,
 						"亲,在投注状态下退出摇色子,您的已下注的金币将不退还,您确定退出吗？",
@@ -376,14 +378,14 @@ public class DiceActivity extends DiceBase implements Runnable {
 			}
 		}
 			break;
-		case R.id.dice_talk: {
+		case R.id.chat: {
 			if (chatPop == null) {
 				chatPop = new CommChatPop(this, socket);
 			}
 			chatPop.showAtLocation(Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
 		}
 			break;
-		case R.id.dice_clean: {
+		case R.id.clean: {
 			// Clearing bets is only sent while betting is open.
 			if (pourOk) {
 				socket.clearAll();
@@ -488,6 +490,7 @@ public class DiceActivity extends DiceBase implements Runnable {
 		if (serverIp == null) {
 			this.finish();// 退出当前Activity
 			ToastUtil.showMessage(getResources().getString(R.string.hall_ip));
+			return;
 		}
 
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -502,6 +505,7 @@ public class DiceActivity extends DiceBase implements Runnable {
 		if (!netConnect) {
 			this.finish();// 退出当前Activity
 			ToastUtil.showMessage("网络未连接");
+			return;
 		}
 
 		socket = new DiceSockerPro(serverIp, serverPort, new DiceReader(this));
@@ -566,11 +570,6 @@ public class DiceActivity extends DiceBase implements Runnable {
 					"亲，您的当前下注已经达到封顶，请下一局再下注！", true).show();
 		} else if (!pourOk) {
 			ToastUtil.showMessage("当前状态不能下注！");
-		} else {
-			// Only the local figures change here; the balance is reported to the server through
-			// updateUMoney.
-			havepour += chip;
-			coins -= chip;
 		}
 	}
 

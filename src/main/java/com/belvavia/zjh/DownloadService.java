@@ -76,6 +76,7 @@ public class DownloadService extends Service{
         //只在WIFI下下载
         if(networkINfo.getType() == ConnectivityManager.TYPE_WIFI ){
         	File file = new File(filePath);
+        	file.getParentFile().mkdirs(); // the download folder may not exist yet
         	new MultiDownloader(url, file, 1, this).download();
         }else{
         	onDestroy();

@@ -31,6 +31,7 @@ class LotteryTimeCount extends CountDownTimer {
         Date date = new Date(millisUntilFinished);
         if (dateFormat == null) {
             dateFormat = new SimpleDateFormat("mm:ss");
+            dateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));// 剩余时间不是时刻，不按本地时区
         }
         activity.manager.table.setLotteryTimeText(dateFormat.format(date));
     }

@@ -241,6 +241,7 @@ public class WanrenActivity extends WanrenBase implements Runnable {
                 if(breakPop != null && breakPop.isShowing()){
                 	breakPop.dismiss();
                 }
+                GameApp.instance().hallSoc.updateLocal(WanrenActivity.roomType, (serverIp + ":" + serverPort));
             }
         });
     }
@@ -286,26 +287,26 @@ public class WanrenActivity extends WanrenBase implements Runnable {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.pop_history:
+            case R.id.history:
             	if(online){
             		socket.historyList();	//游戏记录列表
             	}
             	break;
-            case R.id.apply_banker:	//上庄
+            case R.id.applyBanker:	//上庄
             	if (SelfInfo.instance().getUID() != banker.getUid()) {
             		if(online){
                 		socket.applyBanker();
                 	}else{
-                		ToastUtil.showMessage("您当前已是庄家！");
+                		ToastUtil.showMessage("您已断线，拼命连接中...");
                 	}
             	}
             	break;
-            case R.id.cancel_banker://下庄
+            case R.id.cancelBanker://下庄
             	if(online){
             		socket.cancelBanker();
             	}
             	break;
-            case R.id.pop_binker_list:
+            case R.id.banker_list:
             	if(online){
             		socket.bankerList();	//上庄列表
             	}
@@ -331,7 +332,7 @@ public class WanrenActivity extends WanrenBase implements Runnable {
                 chouma_100w_select.setBackgroundResource(R.drawable.comm_bird_choose);
                 chip = 1000000;
                 break;
-            case R.id.small_back:
+            case R.id.back:
                 // Leaving during betting (status 2) first asks for confirmation, because the bets
                 // already placed are forfeited.
                 if (status == 2) {// 押注状态
@@ -340,7 +341,7 @@ public class WanrenActivity extends WanrenBase implements Runnable {
                     finish();
                 }
                 break;
-            case R.id.banker_user_head:
+            case R.id.banker_icon:
             	if (banker.getUid() != 888) {
                     if (userInfoPop == null) {
                         userInfoPop = new UserInfoPop(WanrenActivity.this);
@@ -349,20 +350,20 @@ public class WanrenActivity extends WanrenBase implements Runnable {
                     userInfoPop.setWanrenUser(banker.getPhoto(), banker.getName(), banker.getUid(), banker.getSex(),banker.getVip(),0,1);
 				}
             	break;
-            case R.id.zjh_mysetting:
+            case R.id.icon:
             	if (userInfoPop == null) {
             		userInfoPop = new UserInfoPop(WanrenActivity.this);
             	}
                 userInfoPop.setWanrenUser(SelfInfo.instance().icon, SelfInfo.instance().name, SelfInfo.instance().getUID(), SelfInfo.instance().sex, SelfInfo.instance().vip,0,1);
                 userInfoPop.show();
                 break;
-            case R.id.wanren_help:
+            case R.id.help:
             	new WanrenHelpPop(WanrenActivity.this).show();
             	break;
-            case R.id.get_coin:
+            case R.id.shop:
             	buyGold(null);
             	break;
-            case R.id.pop_trumpet:
+            case R.id.wanren_broad_line:
             	new BroadPop(WanrenActivity.this).showAsDropDown(broad_text);
             	break;
             default:

@@ -54,6 +54,12 @@ public class Host {
 		return Robolectric.buildActivity(c, intent).setup().get();
 	}
 
+	/** The activity below comes back to the front once the one on top has finished (as after Back). */
+	public static void back(Activity below) {
+		new android.app.Instrumentation().callActivityOnResume(below);
+		idle(100);
+	}
+
 	/** Runs the main looper for the given milliseconds of its clock. */
 	public static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.tortator.GameApp;
 import com.tortator.net.AsyncTaskNet;
+import com.tortator.util.SharedPreferenceUtil;
 import com.tortator.util.ToastUtil;
 import com.belvavia.zjh.R;
 import com.belvavia.zjh.entity.SelfInfo;
 import com.belvavia.zjh.net.http.HttpLogin;
 import com.belvavia.zjh.pop.base.BasePop;
+import com.belvavia.zjh.utils.FileUtilForSD;
 
 import org.json.JSONObject;
 
@@ -160,6 +162,9 @@ public class ChangePasswordPop extends BasePop implements OnClickListener
 						}
 
 						ToastUtil.showMessage(str);
+						// the next auto-login uses the new password (ActLogin reads the SD file first, then the prefs)
+						SharedPreferenceUtil.saveLastLogin(SharedPreferenceUtil.getLastAcc(), newPassword);
+						FileUtilForSD.writeSdcard("password.yiying", new JSONObject().put("acc", SharedPreferenceUtil.getLastAcc()).put("psd", newPassword).toString());
 
 						dismiss();
 

@@ -49,6 +49,7 @@ public class GiftSendPop extends BasePop implements OnClickListener
 	protected void initView(View v)
 	{
 		giftGrid = (GridView) v.findViewById(R.id.giftGrid);
+		v.findViewById(R.id.backButton).setOnClickListener(this);
 		giftGrid.setAdapter(new UserGiftAdapter(ctx));
 		giftGrid.setOnItemClickListener(new OnItemClickListener()
 		{

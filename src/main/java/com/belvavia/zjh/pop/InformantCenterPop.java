@@ -237,15 +237,15 @@ public class InformantCenterPop extends BasePop implements View.OnClickListener 
 						new CommTipPop(ctx, ctx.getResources().getString(R.string.commTip_net_msg), true).show();
 					} else {
 						JSONObject jsoResults = new JSONObject(parabase);
-						// A missing "result" defaults to 3, which falls into the success branch.
-						// Only 0 shows the failure tip.
+						// A missing "result" defaults to 3, which falls into the failure branch.
+						// Only 0 shows the success tip.
 						int nRet = jsoResults.optInt("result", 3);
 
-						if (nRet == 0) {
+						if (nRet != 0) {
 							new CommTipPop(ctx, ctx.getResources().getString(R.string.informantPop_msg_fail), true)
 									.show();
 
-						} else if (nRet != 0) {
+						} else if (nRet == 0) {
 							new CommTipPop(ctx, ctx.getResources().getString(R.string.informantPop_msg_success), true)
 									.show();
 						}

@@ -97,13 +97,13 @@ public class PursePop extends BaseUserInfoPop{
 	
 	
 	/**
-	 * Accepts only a non-empty run of ASCII digits, with no sign, decimal point or spaces. The
-	 * empty check is needed because "[0-9]*" also matches "".
+	 * Accepts only a non-empty run of at most 9 ASCII digits (so Integer.parseInt cannot throw),
+	 * with no sign, decimal point or spaces. The empty check is kept from "[0-9]*".
 	 */
 	public boolean isNumeric(String str){ 
 		if(str == null || str.length()==0)
 			return false;
-        Pattern pattern = Pattern.compile("[0-9]*"); 
+        Pattern pattern = Pattern.compile("[0-9]{1,9}"); 
         Matcher isNum = pattern.matcher(str);
         if( !isNum.matches() )
         { 

@@ -91,6 +91,8 @@ public class SelfInfoPop extends UserInfoPop{
 		// uid has to be set here, before getSelfInfo, because the response callback parses with
 		// it.
 		uid = SelfInfo.instance().getUID();
+		// The constructor laid the panel out for uid 0 (no edit, no purse); again for the player.
+		showPanel(1);
 		// The popup is filled from the cached SelfInfo first so it can show at once. getSelfInfo
 		// overwrites these values when the reply arrives.
 		initPop(SelfInfo.instance().icon, SelfInfo.instance().name, SelfInfo.instance().getUID(), SelfInfo.instance().coin,SelfInfo.instance().zuan, SelfInfo.instance().sex,SelfInfo.instance().vip,SelfInfo.instance().accu);

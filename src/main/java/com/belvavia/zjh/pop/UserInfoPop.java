@@ -319,11 +319,11 @@ public class UserInfoPop extends BaseUserInfoPop {
 				new PursePop(ctx).show();
 			}
 			break;
-		case R.id.reportcenter:
+		case R.id.user_report:
 			dismiss();
 			new InformantCenterPop(ctx, uid).show();
 			break;
-		case R.id.kick_user:
+		case R.id.kick_out:
 			if (ctx instanceof ActGameLand) {
 				ActGameLand act = (ActGameLand) ctx;
 				User self = act.manager.seats.getSelf();
@@ -411,10 +411,10 @@ public class UserInfoPop extends BaseUserInfoPop {
 			}
 			dismiss();
 			break;
-		case R.id.btn_exit:
+		case R.id.user_closebtn:
 			dismiss();
 			break;
-		case R.id.user_icon:
+		case R.id.icon:
 			selectPic();
 			break;
 		default:

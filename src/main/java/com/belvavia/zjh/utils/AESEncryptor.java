@@ -1,32 +1,23 @@
 package com.belvavia.zjh.utils;
 
-import android.os.Build;
-
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AESEncryptor {
 
 	private static byte[] deriveKey(byte seed[]) throws NoSuchAlgorithmException, NoSuchProviderException {
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		SecureRandom sr ;
-		if(Build.VERSION.SDK_INT >=17){
-			sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-		}else{
-			sr = SecureRandom.getInstance("SHA1PRNG");
-		}
-		sr.setSeed(seed);
-		kgen.init(128, sr);
-		return kgen.generateKey().getEncoded();
+		// The same key for the same seed: a seeded SHA1PRNG ("Crypto" provider) no longer exists from
+		// Android 7 on, so the key is the first 128 bits of the seed's SHA-256.
+		return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
 	}
 	
 	public static String encrypt(String seed,String cleartext) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{

@@ -123,11 +123,11 @@ public class ThreePokerView extends FrameLayout {
 	public void setCardType(int type, int sameColor){
 		switch (type) {
 		case 1:
-			cardTypeView.setBackgroundResource(sameColor>0?R.drawable.shunjin:R.drawable.shun);
+			cardTypeView.setBackgroundResource(sameColor>0?R.drawable.wanren_sanpai_win:R.drawable.wanren_sanpai_lose);
 			break;
 			
 		case 2:
-			cardTypeView.setBackgroundResource(sameColor>0?R.drawable.shunjin:R.drawable.shun);
+			cardTypeView.setBackgroundResource(sameColor>0?R.drawable.wanren_sanpai_win:R.drawable.wanren_sanpai_lose);
 			break;
 
 		case 3:
@@ -135,7 +135,7 @@ public class ThreePokerView extends FrameLayout {
 			break;
 			
 		case 4:
-			cardTypeView.setBackgroundResource(sameColor>0?R.drawable.tonghuashun:R.drawable.tonghua);
+			cardTypeView.setBackgroundResource(sameColor>0?R.drawable.wanren_shunzi_win:R.drawable.wanren_shunzi_lose);
 			break;
 			
 		case 5:

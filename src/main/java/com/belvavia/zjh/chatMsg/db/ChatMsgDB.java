@@ -97,7 +97,7 @@ public class ChatMsgDB {
 				nick = GameApp.instance().currentAct.getResources().getString(
 						R.string.chat_unknow_name);
 			} else {
-				JSONObject dat = FriendRecode.Get(friend_uid);
+				JSONObject dat = FriendRecode.Get(friend_uid) != null ? FriendRecode.Get(friend_uid) : new JSONObject();
 				nick = dat
 						.optString(
 								"name",

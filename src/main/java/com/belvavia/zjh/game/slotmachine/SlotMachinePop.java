@@ -577,7 +577,7 @@ public class SlotMachinePop extends BasePop implements View.OnClickListener{
 	            	Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
 	    			Bitmap newBitMap = Bitmap.createScaledBitmap(bitmap, itemWidth, itemHeight, true);
 	    		
-	    			bitmap.recycle();
+	    			if (newBitMap != bitmap) bitmap.recycle();// 尺寸相同时返回的就是原图，不能回收
 	    			return newBitMap;
 	            }
 			  

@@ -138,6 +138,7 @@ public class ActBaseTaskPop extends BaseGrayPop implements OnClickListener
 						{
 							new CommTipPop(ctx, ctx.getResources().getString(R.string.ruest_success), true).show();
 							TASK_ACHIEVE_SUCCESS_OR_LOSE = 1;
+							dayTaskView.initView(); // the row shows the claim
 						}
 				} else
 				{
@@ -146,7 +147,7 @@ public class ActBaseTaskPop extends BaseGrayPop implements OnClickListener
 				}
 			}
 		});
-		return TASK_ACHIEVE_SUCCESS_OR_LOSE;
+		return 0; // the reply, not this return, marks the row
 	}
 
 	public void getHttpSystemTaskState()
@@ -216,6 +217,7 @@ public class ActBaseTaskPop extends BaseGrayPop implements OnClickListener
 				{
 					new CommTipPop(ctx, ctx.getResources().getString(R.string.network_error), true).show();
 					TASK_ACHIEVE_SUCCESS_OR_LOSE = 0;
+					return;
 				}
 				int ret = TaskParse.paseSysResult(result, taskId);
 				if (ret != TaskParse.YES)
@@ -227,6 +229,7 @@ public class ActBaseTaskPop extends BaseGrayPop implements OnClickListener
 					{
 						new CommTipPop(ctx, ctx.getResources().getString(R.string.ruest_success), true).show();
 						TASK_ACHIEVE_SUCCESS_OR_LOSE = 1;
+						TaskSystemView.getTaskstatus(); // the row shows the claim
 						Intent intent = new Intent(ctx,DropCoin.class);
 						ctx.startActivity(intent);
 
@@ -234,10 +237,7 @@ public class ActBaseTaskPop extends BaseGrayPop implements OnClickListener
 			}
 		});
 
-		// 状态返回
-		// 失败返回状态：0
-		// 成功返回状态：1
-		return TASK_ACHIEVE_SUCCESS_OR_LOSE;
+		return 0; // the reply, not this return, marks the row
 	}
 
 	@Override

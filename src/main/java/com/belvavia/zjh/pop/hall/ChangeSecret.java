@@ -138,7 +138,8 @@ public class ChangeSecret extends BasePop implements View.OnClickListener{
                                     } else {
                                         //更新问题
                                         int questionNo = jo.optInt("requestid", 0);
-                                        setQuestion(questionNo);
+                                        if (questionNo > 0)
+                                            setQuestion(questionNo);
                                     }
 
                                     String msg = jo.optString("msg", null);

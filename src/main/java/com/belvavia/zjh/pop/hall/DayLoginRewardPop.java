@@ -254,6 +254,7 @@ public class DayLoginRewardPop extends BaseGrayPop implements OnClickListener {
 						if(jsonStr == null){
 							CommTipPop tp = new CommTipPop(GameApp.instance().currentAct,activity.getResources().getString(R.string.lucky_drawfailed_tervererror),true);
 							tp.show();
+							drawing = false;
 							return;
 						}
 						JSONObject soi = new JSONObject(jsonStr);
@@ -265,7 +266,7 @@ public class DayLoginRewardPop extends BaseGrayPop implements OnClickListener {
 							// free and coin are replaced with the server's values, not added to as
 							// in dayReward.
 							SelfInfo.instance().free = soi.optInt("free", 0);
-							SelfInfo.instance().coin = soi.optInt("coin", 0);
+							SelfInfo.instance().coin = soi.optLong("coin", 0);
 
 							JSONObject props = soi.optJSONObject("props");
 							needUpdate = soi.optInt("update", 0);

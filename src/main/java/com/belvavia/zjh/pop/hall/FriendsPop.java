@@ -184,9 +184,9 @@ public class FriendsPop extends BasePop implements View.OnClickListener
 			JSONObject cache = FriendRecode.Get(entity.uid);
 			if(cache!=null)
 			{
-				int timestape = cache.optInt("timestape", 0);
+				long timestape = cache.optLong("timestape", 0);
 				long now = System.currentTimeMillis();
-				int dts = (int)(now - timestape) / 1000; 
+				long dts = (now - timestape) / 1000; 
 				// reuse cached info for up to 10 hours
 				if(dts <= 36000)
 				{
@@ -216,9 +216,9 @@ public class FriendsPop extends BasePop implements View.OnClickListener
 			JSONObject cache = FriendRecode.Get(entity.uid);
 			if(cache!=null)
 			{
-				int timestape = cache.optInt("timestape", 0);
+				long timestape = cache.optLong("timestape", 0);
 				long now = System.currentTimeMillis();
-				int dts = (int)(now - timestape) / 1000; 
+				long dts = (now - timestape) / 1000; 
 				// reuse cached info for up to 5 hours
 				if(dts <= 180*100)
 				{
@@ -385,7 +385,7 @@ public class FriendsPop extends BasePop implements View.OnClickListener
 							long now = System.currentTimeMillis();
 							// Stamps the fetch time so the load*Entity methods can check the age
 							// of the cache.
-							jobj.put("timestape", (int)now);
+							jobj.put("timestape", now);
 							FriendRecode.Put(entity.uid, jobj);
 							fillEnemy(entity, jobj);
 							emyAdapter.notifyDataSetChanged();
@@ -551,7 +551,7 @@ public class FriendsPop extends BasePop implements View.OnClickListener
 										{
 											JSONObject jobj = new JSONObject(result);
 											long now = System.currentTimeMillis();
-											jobj.put("timestape", (int)now);
+											jobj.put("timestape", now);
 											FriendRecode.Put(entity.uid, jobj);
 											fillFriend(entity, jobj);
 											friendadapter.notifyDataSetChanged();

@@ -99,10 +99,10 @@ public class RankPop extends BasePop implements View.OnClickListener {
 		
 		newstaradapter = new RanknewstartAdapter(this.ctx,newstarRanks);
 
-		// A stored time of 0 always misses the ten-minute cache, so the charm tab fetches from the
-		// server on its first open.
+		// A stored time of 0 always misses the ten-minute cache, so the charm and coin tabs fetch
+		// from the server on their first open.
 		SharedPreferenceUtil.setPeopleRankingTime(0);
-		SharedPreferenceUtil.setPeopleRankingTime(0);
+		SharedPreferenceUtil.setGoldPankingTime(0);
 		
 		getCoinList();
 		//默认金币

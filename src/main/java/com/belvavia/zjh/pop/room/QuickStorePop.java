@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 
 import com.tortator.net.AsyncTaskNet;
 import com.belvavia.zjh.ActGameLand;
+import com.belvavia.zjh.ActMain;
 import com.belvavia.zjh.DiceActivity;
 import com.belvavia.zjh.R;
 import com.belvavia.zjh.adapters.QuickBuyCoinAdapter;
@@ -106,6 +107,8 @@ public class QuickStorePop extends BaseGrayPop implements View.OnClickListener {
 							((ActGameLand) ctx).socket.sendUpdateMoney(iAddMoney);
 						} else if (ctx instanceof DiceActivity) {
 							((DiceActivity) ctx).updateUMoney(iAddMoney);
+						} else if (ctx instanceof ActMain) {
+							((ActMain) ctx).updateUMoney();
 						}
 					} else {
 						new CommTipPop(ctx, ctx.getResources().getString(R.string.buy_coins_failed), true).show();

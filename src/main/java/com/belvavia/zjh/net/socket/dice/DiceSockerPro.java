@@ -59,6 +59,7 @@ public class DiceSockerPro extends MinaSocket {
         // The enter-room request goes out before the heartbeat is scheduled on each new
         // connection.
         room_login();
+        reader.connectSocket();
         // A reconnect cancels any earlier timer, so only one heartbeat runs.
         if (timer != null) {
             timer.cancel();

@@ -190,10 +190,10 @@ public class LotteryReaderPro {
 	 * 更新自己的金额
 	 */
 	public void updateUMoney(final Activity activity, final int coins) {
-		// The room screen wins over the main screen. In the room, the seat shows the absolute
-		// amount and the server is told the signed amount.
+		// The room screen wins over the main screen. In the room, the seat is credited the win
+		// (updateMoney subtracts its argument) and the server is told the same amount.
 		if (activity instanceof ActGameLand || GameApp.instance().roomAct != null) {
-			((ActGameLand) GameApp.instance().roomAct).manager.seats.getSelf().updateMoney(Math.abs(coins));
+			((ActGameLand) GameApp.instance().roomAct).manager.seats.getSelf().updateMoney(-coins);
 			((ActGameLand) GameApp.instance().roomAct).manager.room.socket.sendUpdateMoney(coins);
 		} else if (activity instanceof ActMain) {
 			// On the main screen only the local coin total changes. No packet is sent.

@@ -43,6 +43,13 @@ public class LotterySockerPro extends MinaSocket {
 		}
 	}
 
+	/** 关闭前先告诉彩票服务器离开 */
+	@Override
+	public void close() {
+		exitLottery();
+		super.close();
+	}
+
 	@Override
 	protected void onConnected() {
 		DataPacket packet = DataPacket.allocPacket();

@@ -50,7 +50,7 @@ public class WanrenReaderPro {
         activity.pourOk = false;
         String msg = packet.readContentString();
         EnterWanrenParse.TcardsParse(activity, msg);
-        // status follows the round: 1 betting, 2 update, 3 stop, 0 dealing, 4 result or
+        // status follows the round: 1 betting, 2 update, 3 stop, 0 dealing, 4 result, 5
         // disconnect, 1546 forced exit.
         activity.status = 0;
         SoundManager.play("audio/wanren/wanren_start.ogg");
@@ -155,7 +155,7 @@ public class WanrenReaderPro {
     public void brokenSocket() {
         // Can run after the activity reference is gone, so it is checked first.
         if (activity != null) {
-            activity.status = 4;
+            activity.status = 5;
         }
     }
 }

@@ -150,7 +150,7 @@ public class WanrenSockerPro extends MinaSocket {
         reader.brokenSocket();
         GameApp app = GameApp.instance();
         // Resets the player's location on the hall socket to 0 with an empty string.
-        if (GameApp.instance().hallSoc.canUse() & app.hallSoc != null) {
+        if (app.hallSoc != null && app.hallSoc.canUse()) {
             GameApp.instance().hallSoc.updateLocal(0, "");
         }
         // Stops heartbeats so nothing is written on a closed connection.
