@@ -15,7 +15,7 @@
 // (1 = the area beat the banker).
 // 0x608 result: my [{name, win, reward}], top [{name, win}] (10 at most), win, coins, reward, banker_coins.
 // 0xC60E banker list: [{uid, name, coins}]. 0xC621 history: [[gong, xi, fa, cai], ...] newest first,
-// 1 = that area won. 0x622 chat: uid, name, text, photo, sex, vip.
+// 1 = that area won. 0x622 chat: uid, name, text, photo, sex, vip. 0x60A: sent out (under 1000 coins at a deal).
 package standin;
 
 import java.util.ArrayList;
@@ -158,8 +158,9 @@ public class WanrenServer extends Wire.Area {
 			if (ok) {
 				mine[area] += chip;
 				bets.put(uid, mine);
-				dirty = true;
 			}
+			// a refused chip was already taken off on the client: the next update gives the figures back
+			dirty = true;
 			c.send(0xC602, RoomServer.bytes(ok ? 0 : 1));
 			break;
 		}
@@ -277,6 +278,14 @@ public class WanrenServer extends Wire.Area {
 		for (int h = 0; h < 5; h++)
 			for (int i = 0; i < 3; i++)
 				hands[h][i] = deck.get(h * 3 + i);
+		// as at the dice table: a player left with almost nothing is sent out
+		for (Wire.Conn c : conns) {
+			Account a = Store.get(c.uid());
+			if (a != null && a.coin < 1000) {
+				c.send(0x60A, new byte[0]);
+				c.attrs.remove("uid");
+			}
+		}
 		all(0x60B, HttpApi.o("banker", banker(), "number", players(), "reward", reward).toString());
 		post(new Runnable() {
 			public void run() {

@@ -118,7 +118,8 @@ public class AsyncHttp {
 		params.put("release", Build.VERSION.RELEASE);
 		params.put("exception", message);
 		String url = HttpConfig.WEB_ADDR + "/service/excecrash";
-		client.post(url, params, new DataAsyncHttpResponseHandler() {
+		// a thread without a looper (a crash off the main thread) must post synchronously: the async client refuses it
+		(android.os.Looper.myLooper() == null ? new com.loopj.android.http.SyncHttpClient() : client).post(url, params, new DataAsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,

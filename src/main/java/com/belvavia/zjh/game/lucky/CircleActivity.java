@@ -185,6 +185,7 @@ public class CircleActivity extends Activity implements View.OnClickListener {
 						public void onAfterUIRun(String result) {
 							try {
 								if (result == null) {
+									drawing = false;
 									new CommTipPop(
 											GameApp.instance().currentAct,
 											GameApp.instance().currentAct.getResources()
