@@ -251,7 +251,8 @@ public class RoomServer extends Wire.Area {
 			ready(t, p);
 			break;
 		case 0x604:
-			leave(t, p, true);
+			// no reply: the client closes the room itself (at once, or after its wait while in a hand)
+			leave(t, p, false);
 			break;
 		case 0x605:
 			look(t, p);
@@ -328,6 +329,9 @@ public class RoomServer extends Wire.Area {
 		int type = q.optInt("pground", 1);
 		Player old = find(a.uid);
 		if (old != null) {
+			// logged in elsewhere: the old connection is logged out (0xC683)
+			if (old.conn != null && old.conn != c)
+				old.conn.send(0xC683, new byte[0]);
 			Table t = tableOf(old);
 			if (t.type == type) {
 				// back at the same seat: the full state again

@@ -255,7 +255,11 @@ public class WanrenServer extends Wire.Area {
 		status = 0;
 		bets.clear();
 		Account b = Store.get(bankerUid);
-		if (b != null && (bankerLeaving || bankerRound >= MAX_ROUNDS || b.coin < BANKER_MIN) || b == null && !queue.isEmpty()) {
+		// a banker who has left the room gives the bank up too
+		boolean present = false;
+		for (Wire.Conn c : conns)
+			present |= c.uid() == bankerUid;
+		if (b != null && (bankerLeaving || !present || bankerRound >= MAX_ROUNDS || b.coin < BANKER_MIN) || b == null && !queue.isEmpty()) {
 			bankerUid = 888;
 			bankerRound = 0;
 			bankerLeaving = false;

@@ -73,6 +73,7 @@ public class SelfInfoPop extends UserInfoPop{
 	protected void initView(View layout) {
 		super.initView(layout);
 		icon.setOnClickListener(this);
+		user_set_icon.setOnClickListener(this);
 		icon.setOnTouchListener(GameApp.instance().getTouchListener());
 		edit_submit.setVisibility(View.VISIBLE);
 		edit_submit.setOnClickListener(this);

@@ -415,6 +415,7 @@ public class UserInfoPop extends BaseUserInfoPop {
 			dismiss();
 			break;
 		case R.id.icon:
+		case R.id.user_set_icon:
 			selectPic();
 			break;
 		default:
