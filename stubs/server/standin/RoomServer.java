@@ -885,8 +885,9 @@ public class RoomServer extends Wire.Area {
 				if (p != winner && !p.acc.enemies.contains(winner.acc.uid) && !winner.robot())
 					p.acc.enemies.add(winner.acc.uid);
 		}
-		for (Player to : in) {
-			if (to.conn == null)
+		// everyone at the table sees the result, also who sat down during the hand
+		for (Player to : t.seats) {
+			if (to == null || to.conn == null)
 				continue;
 			try {
 				JSONArray users = new JSONArray();
@@ -945,13 +946,7 @@ public class RoomServer extends Wire.Area {
 		Player q = to >= 0 && to < 5 ? t.seats[to] : null;
 		if (q == null || gift < 1 || gift > 5)
 			return;
-		synchronized (Store.LOCK) {
-			if (p.acc.coin < Store.GIFT_PRICE[gift])
-				return;
-			p.acc.coin -= Store.GIFT_PRICE[gift];
-			q.acc.gifts[gift]++;
-			q.acc.charm += gift == 2 ? -1 : 1;
-		}
+		// the client paid and gave the gift over HTTP (/add_gifts) just before: the table only sees it
 		all(t, 0x626, bytes(gift, p.seat + 1, q.seat + 1));
 	}
 
@@ -980,7 +975,7 @@ public class RoomServer extends Wire.Area {
 				p.acc.props[prop]--;
 		}
 		if (prop == 1) {
-			p.conn.send(reply, bytes(ok ? 0 : 1, arg));
+			p.conn.send(reply, bytes(ok ? 0 : 1, ok ? swap(t, p, arg) : arg));
 			if (ok)
 				others(t, p, push, bytes(arg, p.seat + 1));
 			return;
@@ -991,6 +986,23 @@ public class RoomServer extends Wire.Area {
 		if (prop == 3)
 			p.noCmp = true;
 		others(t, p, push, bytes(p.seat + 1));
+	}
+
+	/** The change card: the card given leaves the hand for one that no one at the table holds. */
+	static int swap(Table t, Player p, int card) {
+		for (int i = 0; i < 3; i++)
+			if (p.cards[i] == card)
+				for (;;) {
+					int c = (1 + Store.RND.nextInt(4)) << 4 | (2 + Store.RND.nextInt(13));
+					boolean held = false;
+					for (Player x : t.seats)
+						if (x != null)
+							for (int y : x.cards)
+								held |= y == c;
+					if (!held)
+						return p.cards[i] = c;
+				}
+		return card;
 	}
 
 	void money(Table t, Player p) {

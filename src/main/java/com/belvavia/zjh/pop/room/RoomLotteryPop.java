@@ -492,16 +492,9 @@ public class RoomLotteryPop extends BaseGrayPop implements View.OnClickListener 
 			}
 		}	
 		if(null != cards){
-			// An empty list is kept as it is. Only a filled list is recycled and set to null.
+			// An empty list is kept as it is. A filled one is dropped, not recycled: its card bitmaps
+			// are the shared pool's, which the table's cards draw too.
 			if(0<cards.size()){
-				int len = cards.size();
-				Bitmap bit ;
-				for(int i=0;i<len;i++){
-					bit = (Bitmap) cards.get(i);
-					if(null != bit && !bit.isRecycled()){
-						bit.recycle();
-					}
-				}
 				cards.clear();
 				cards = null;
 			}
