@@ -44,7 +44,8 @@ public class TablePrivateTime extends Group {
 
 	private int updateSizeFromBitmap() {
 		// The shown value is ctx.suprTime minus startTime. Since drawFrame keeps adding to
-		// startTime, the clock counts down.
+		// startTime, the clock counts down, and it stops at 00:00:00.
+		startTime = Math.min(startTime, ctx.suprTime);
 		int sec = (int) (ctx.suprTime - startTime) % 60;
 		int min = ((int) (ctx.suprTime - startTime) / 60) % 60;
 		int hour = ((int) (ctx.suprTime - startTime) / 60) / 60;
