@@ -13,7 +13,8 @@
 // 0x60D (hand over, JSON): wseate (1-based winner), accu (winner's net win), propid 0, cardType 0, pot,
 // list: [{seat (1-based), uid, winType 1/0, winMoney (net, negative for losers), cards [3 codes,
 // 0 = hidden]}].
-// Byte seats on the wire are 1-based; the compare (0x608) and gift (0x626) targets are read 1-based.
+// 0xC683 (empty) logs out a room connection whose account logged in again elsewhere; a leave (0x604)
+// has no reply. Byte seats on the wire are 1-based; the compare (0x608) and gift (0x626) targets are read 1-based.
 package standin;
 
 import java.util.ArrayList;
