@@ -92,6 +92,12 @@ public class CardRoomTest {
 			p.close();
 		}
 		peers.clear();
+		// this run's hall and lottery links end with it (their replies would land in the next test)
+		com.tortator.GameApp app = com.tortator.GameApp.instance();
+		if (app.lotterySoc != null)
+			app.lotterySoc.close();
+		if (app.hallSoc != null)
+			app.hallSoc.close();
 		if (room != null) {
 			// off the table at once, so the next test does not sit down to this hand
 			if (room.socket != null) {
