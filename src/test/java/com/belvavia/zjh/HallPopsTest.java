@@ -173,7 +173,7 @@ public class HallPopsTest {
 		assertEquals("已领取", rowText(list, 8));
 	}
 
-	/** Job 3: a horn line goes out through the hall socket and comes back to everyone; without a horn, the code's word. */
+	/** Job 3: a horn line goes out through the hall socket and comes back to everyone; an empty line or no horn: the code's word. */
 	@Test
 	public void hornBroadcastAndHistory() throws Exception {
 		hall();
@@ -182,6 +182,9 @@ public class HallPopsTest {
 		click(R.id.inc_market_radio5);
 		buyHorn();
 		more(R.id.hall_histroy);
+		click(R.id.broad_send); // an empty line costs no horn
+		see(hall.getString(R.string.broad_empty));
+		assertEquals(1, me.getToolNum(4));
 		type(R.id.broad_text, "今晚八点开赛");
 		click(R.id.broad_send);
 		final String line = me.name + ": 今晚八点开赛";

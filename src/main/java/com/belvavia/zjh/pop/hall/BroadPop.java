@@ -77,9 +77,9 @@ public class BroadPop extends BasePop implements OnClickListener
 		int broadcastCount = SelfInfo.instance().getToolNum(4);
 		if (broadcastCount > 0)
 		{
-			SelfInfo.instance().addToolNum(4, -1);
 			if (result != null && result.length() > 0)
 			{
+				SelfInfo.instance().addToolNum(4, -1);
 				GameApp.instance().hallSoc.sendBroadcast(SelfInfo.instance().name + ": " + result);
 				dismiss();
 				ToastUtil.showMessage(ctx.getResources().getString(R.string.full_gift_success));
