@@ -1,13 +1,13 @@
 // Part of the stand-in for the game's servers, which cannot be had: the in-room lottery socket. Each
-// round three cards are dealt for real; the winning area is picked from them by the stand-in's own
-// plain rule (1 + the sum of the card points mod 7; 7 is the area nobody can bet on), and a winning
-// bet (20,000 coins each, taken by the room socket's 0x641) pays five times. The real lottery's
-// hand classes and odds are the real server's business.
+// round three cards are dealt for real; the winning area is their hand type (RoomServer.handType, in
+// the lottery's numbering: 1 AAA ... 6 对子, 7 散牌, the area nobody can bet on), and a winning bet
+// (20,000 coins each, taken by the room socket's 0x641) pays five times. The real lottery's odds are
+// the real server's business.
 //
 // JSON bodies, keyed like the client's LotteryInfo fields:
 // 0xC601: {result} (0 = bets allowed). 0xC602 data: now_status (0 betting, 1 drawn), count_down
 // (seconds), pour_time, down_list [6 own counts], now_peoples, now_moneys (in 10,000s), last_bouns (in
-// 10,000s), last_area (1-7), win_area, win_coins (0), cards [3].
+// 10,000s), last_area (1-7), win_area, win_coins (this player's win of the round just drawn), cards [3].
 // 0x607 result: now_status 1, cards [3], win_area, last_area, win_coins (this player's, already
 // credited), last_bouns. 0xC621 history: [area, ...] oldest first.
 package standin;
@@ -37,6 +37,10 @@ public class LotteryServer extends Wire.Area {
 	final Map<Integer, int[]> bets = new LinkedHashMap<Integer, int[]>();
 	/** Stakes the room socket has taken and the lottery socket has not yet seen: uid -> counts by area. */
 	final Map<Integer, int[]> paid = new HashMap<Integer, int[]>();
+	/** uid -> win of the round just drawn. */
+	Map<Integer, Long> won = new HashMap<Integer, Long>();
+	/** Cards a test gives the next draw, else null (shuffled). */
+	public static volatile int[] nextCards;
 	boolean dirty;
 
 	LotteryServer() {
@@ -108,8 +112,8 @@ public class LotteryServer extends Wire.Area {
 				down.put(mine[i]);
 			c.send(0xC602, HttpApi.o("now_status", status, "count_down", Math.max(0, (phaseEnds - System.currentTimeMillis()) / 1000),
 					"pour_time", (int) (StandInServer.ms(30000) / 1000), "down_list", down, "now_peoples", bets.size(), "now_moneys",
-					money() / 10000, "last_bouns", lastBonus / 10000, "last_area", lastArea, "win_area", lastArea, "win_coins", 0,
-					"cards", cardsJson()).toString());
+					money() / 10000, "last_bouns", lastBonus / 10000, "last_area", lastArea, "win_area", lastArea, "win_coins",
+					won.containsKey(uid) ? won.get(uid) : 0, "cards", cardsJson()).toString());
 			break;
 		}
 		case 0x603: {
@@ -166,14 +170,14 @@ public class LotteryServer extends Wire.Area {
 			for (int point = 2; point <= 14; point++)
 				deck.add(suit << 4 | point);
 		java.util.Collections.shuffle(deck, Store.RND);
-		int sum = 0;
-		for (int i = 0; i < 3; i++) {
-			cards[i] = deck.get(i);
-			sum += cards[i] & 0xf;
-		}
-		int area = 1 + sum % 7;
+		int[] given = nextCards;
+		nextCards = null;
+		for (int i = 0; i < 3; i++)
+			cards[i] = given != null ? given[i] : deck.get(i);
+		int type = RoomServer.handType(cards);
+		int area = type == 1 ? 7 : 9 - type;
 		long bonus = 0;
-		Map<Integer, Long> won = new HashMap<Integer, Long>();
+		won = new HashMap<Integer, Long>();
 		for (Map.Entry<Integer, int[]> e : bets.entrySet()) {
 			long w = area <= 6 ? (long) e.getValue()[area] * PRICE * ODDS : 0;
 			won.put(e.getKey(), w);

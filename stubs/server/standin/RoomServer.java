@@ -18,6 +18,7 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -751,6 +752,24 @@ public class RoomServer extends Wire.Area {
 			t.turn = advance(t, p.seat);
 			prompt(t);
 		}
+	}
+
+	/**
+	 * The type of three cards as the client's wanren hands show it: 1 散牌, 3 对子, 4 顺子 (A23 too), 5 金花,
+	 * 6 顺金, 7 豹子, 8 AAA. The lottery's numbering runs the other way: 9 minus it, and 7 for 散牌.
+	 */
+	static int handType(int[] c) {
+		int[] p = { c[0] & 0xf, c[1] & 0xf, c[2] & 0xf };
+		Arrays.sort(p);
+		boolean flush = c[0] >> 4 == c[1] >> 4 && c[1] >> 4 == c[2] >> 4;
+		boolean straight = p[0] + 1 == p[1] && p[1] + 1 == p[2] || p[0] == 2 && p[1] == 3 && p[2] == 14;
+		if (p[0] == p[2])
+			return p[0] == 14 ? 8 : 7;
+		if (straight)
+			return flush ? 6 : 4;
+		if (flush)
+			return 5;
+		return p[0] == p[1] || p[1] == p[2] ? 3 : 1;
 	}
 
 	/** The stand-in's own rule: higher sum of points, then higher top card; equal means the first loses. */

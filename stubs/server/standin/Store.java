@@ -335,40 +335,40 @@ public class Store {
 
 	/**
 	 * Lists by name. itemtype: 1 coins, 2 gems, 3 vip, 4 vehicle, 5 prop, 6 coins from vouchers.
-	 * currencytype: 1 gems, 2 coins, 3 RMB, 4 vouchers.
+	 * currencytype: 1 coins, 2 gems (as the client's MarketTransAdapter reads them), 3 RMB, 4 vouchers.
 	 */
 	static synchronized JSONObject catalogue() {
 		if (catalogue != null)
 			return catalogue;
 		try {
 			JSONObject c = new JSONObject();
-			c.put("coins", new JSONArray().put(item(101, "10万金币", 100000, 0, 1, 0, 1, 10, 0, "10钻石兑换10万金币"))
-					.put(item(102, "55万金币", 550000, 0, 1, 0, 1, 50, 0, "50钻石兑换55万金币"))
-					.put(item(103, "120万金币", 1200000, 0, 1, 0, 1, 100, 0, "100钻石兑换120万金币"))
-					.put(item(104, "650万金币", 6500000, 0, 1, 0, 1, 500, 0, "500钻石兑换650万金币")));
+			c.put("coins", new JSONArray().put(item(101, "10万金币", 100000, 0, 1, 0, 2, 10, 0, "10钻石兑换10万金币"))
+					.put(item(102, "55万金币", 550000, 0, 1, 0, 2, 50, 0, "50钻石兑换55万金币"))
+					.put(item(103, "120万金币", 1200000, 0, 1, 0, 2, 100, 0, "100钻石兑换120万金币"))
+					.put(item(104, "650万金币", 6500000, 0, 1, 0, 2, 500, 0, "500钻石兑换650万金币")));
 			c.put("gems", new JSONArray().put(item(201, "60钻石", 60, 0, 2, 0, 3, 6, 0, "6元购买60钻石"))
 					.put(item(202, "300钻石", 300, 0, 2, 0, 3, 30, 0, "30元购买300钻石"))
 					.put(item(203, "500钻石", 500, 0, 2, 0, 3, 50, 0, "50元购买500钻石"))
 					.put(item(204, "1000钻石", 1000, 0, 2, 0, 3, 100, 0, "100元购买1000钻石")));
-			c.put("vip", new JSONArray().put(item(301, "VIP1", 1, 10, 3, 0, 1, 100, 30, "VIP1会员30天"))
-					.put(item(302, "VIP2", 2, 11, 3, 0, 1, 300, 30, "VIP2会员30天"))
-					.put(item(303, "VIP3", 3, 12, 3, 0, 1, 800, 30, "VIP3会员30天")));
+			c.put("vip", new JSONArray().put(item(301, "VIP1", 1, 10, 3, 0, 2, 100, 30, "VIP1会员30天"))
+					.put(item(302, "VIP2", 2, 11, 3, 0, 2, 300, 30, "VIP2会员30天"))
+					.put(item(303, "VIP3", 3, 12, 3, 0, 2, 800, 30, "VIP3会员30天")));
 			String[] tran = { "逐浪", "征服者", "火狐", "飞翼", "灵焰之风", "复苏之风", "雷鸣风暴", "黄金跑车" };
 			JSONArray trans = new JSONArray();
 			for (int i = 0; i < tran.length; i++)
-				trans.put(item(401 + i, tran[i], 1, 13 + i, 4, i / 3, 2, 100000 * (i + 1), 7, tran[i] + "座驾7天"));
+				trans.put(item(401 + i, tran[i], 1, 13 + i, 4, i / 3, 1, 100000 * (i + 1), 7, tran[i] + "座驾7天"));
 			c.put("trans", trans);
 			String[] tool = { "变脸卡", "踢人卡", "禁比卡", "喇叭", "比牌卡" };
 			JSONArray tools = new JSONArray();
 			for (int i = 0; i < tool.length; i++)
-				tools.put(item(501 + i, tool[i], 1, i + 1, 5, 0, 1, i == 0 || i == 3 ? 2 : 1, 0, tool[i]));
+				tools.put(item(501 + i, tool[i], 1, i + 1, 5, 0, 2, i == 0 || i == 3 ? 2 : 1, 0, tool[i]));
 			c.put("tools", tools);
 			JSONArray convert = new JSONArray();
 			for (int i = 1; i <= 10; i++)
 				convert.put(i == 2 ? item(i, "10钻石", 10, 1000 + i, 2, 0, 4, 20, 0, "兑换券换钻石") : item(i, (i * 5) + "万金币",
 						50000 * i, 1000 + i, 6, i > 7 ? 1 : 0, 4, 10 * i, 0, "兑换券换金币"));
 			c.put("convert", convert);
-			c.put("qiuck", new JSONArray().put(item(701, "20万金币", 200000, 0, 1, 0, 1, 20, 0, "20钻石快速购买20万金币")));
+			c.put("qiuck", new JSONArray().put(item(701, "20万金币", 200000, 0, 1, 0, 2, 20, 0, "20钻石快速购买20万金币")));
 			// first: the first-recharge offer, then the discount offer; each can be bought once
 			c.put("first", new JSONArray().put(item(601, "首充大礼包", 60, 0, 2, 0, 3, 6, 0, "首充6元得60钻石"))
 					.put(item(602, "限时特惠", 200, 0, 2, 0, 3, 10, 0, "限时特惠：10元得200钻石")));

@@ -1,8 +1,8 @@
 // Part of the stand-in for the game's servers, which cannot be had: the 10,000-player banker room.
 // Five hands of three cards are dealt for real each round (banker, gong, xi, fa, cai); an area beats
 // the banker by the stand-in's own plain rule (higher sum of card points, then higher top card,
-// a tie to the banker) and a winning stake comes back twice. The stand-in does not classify hands:
-// every card_type is 1. Real ranking and payouts are the real server's business.
+// a tie to the banker) and a winning stake comes back twice. Each hand's card_type is its own type
+// (RoomServer.handType). Real ranking and payouts are the real server's business.
 //
 // JSON bodies, as the client's EnterWanrenParse reads them (areas always gong, xi, fa, cai):
 // banker object: uid (888 = the system banker), name, coins, round, photo, sex, vip.
@@ -317,7 +317,7 @@ public class WanrenServer extends Wire.Area {
 		status = 3;
 		JSONArray types = new JSONArray(), result = new JSONArray();
 		for (int i = 0; i < 5; i++)
-			types.put(1);
+			types.put(RoomServer.handType(hands[i]));
 		for (int i = 1; i <= 4; i++) {
 			wins[i - 1] = RoomServer.beats(hands[i], hands[0]) ? 1 : 0;
 			result.put(wins[i - 1]);

@@ -7,10 +7,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
 
@@ -455,6 +461,20 @@ public class CardTableTest {
 
 	// ------------------------------------------------------------------ match rooms
 
+	/** The hall's 活动 page: its link to the room runs the page's script, which calls the web bridge. */
+	static void activityRoom(ActMain hall, int pg) throws Exception {
+		hall.findViewById(R.id.hall_h).performClick();
+		Host.idle(200);
+		WebView web = (WebView) pop().findViewById(R.id.browser_webview);
+		InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream();
+		String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		in.close();
+		Matcher link = Pattern.compile("href=\"javascript:(\\w+)\\.(\\w+)\\(" + pg + "\\)\"").matcher(page);
+		assertTrue(page, link.find());
+		HallPopsTest.call(shadowOf(web).getJavascriptInterface(link.group(1)), link.group(2), pg);
+		open(hall);
+	}
+
 	@Test
 	public void matchRoomsStartResultAndLeavePenalty() throws Exception {
 		ActMain hall = hall();
@@ -464,7 +484,7 @@ public class CardTableTest {
 		try {
 			peer = Peer.at(41, 0);
 			peer.act = "fold";
-			webRoom(hall, 41);
+			activityRoom(hall, 41);
 		} finally {
 			System.clearProperty("standin.robots");
 		}
@@ -491,7 +511,7 @@ public class CardTableTest {
 		peer.act = "follow";
 		System.setProperty("standin.robots", "false");
 		try {
-			webRoom(hall, 41);
+			activityRoom(hall, 41);
 		} finally {
 			System.clearProperty("standin.robots");
 		}
@@ -504,7 +524,7 @@ public class CardTableTest {
 		Host.back(hall);
 
 		// room 42: leaving a started match costs 100 points
-		webRoom(hall, 42);
+		activityRoom(hall, 42);
 		readyAndDeal();
 		until("the match starts", new Callable<Boolean>() {
 			public Boolean call() {

@@ -3,7 +3,6 @@ package com.belvavia.zjh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
@@ -45,6 +44,7 @@ import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
+import standin.LotteryServer;
 import standin.StandInServer;
 
 /**
@@ -401,40 +401,35 @@ public class LotteryTest {
 
 	/**
 	 * A won round with the panel closed: the win pop, the win added to the seat's coins and to the
-	 * balance (a bet on each of the six areas; a round whose type is the seventh has no winner, so the
-	 * next one is tried).
+	 * balance (a bet on each of the six areas; the draw is given a pair, area 6).
 	 */
 	@Test
 	public void winCreditedWithPanelClosed() throws Exception {
 		enter();
-		for (int round = 0; round < 3; round++) {
-			betting(5);
-			int before = rounds();
-			openPanel();
-			times(1);
-			for (int a = 1; a <= 6; a++)
-				bet(a, 1);
-			click(R.id.roomlotterybtnclose);
-			assertEquals(null, room.lotteryPop);
-			final long staked = CardRoomTest.me().coin;
-			drawn(before);
-			if (info().win_area == 7)
-				continue;
-			assertEquals(100000, info().win_coins);
-			until("the seat is credited", new Callable<Boolean>() {
-				public Boolean call() throws Exception {
-					return seatCoin() == staked + 100000 && CardRoomTest.money(CardRoomTest.self()).equals("" + seatCoin());
-				}
-			}, 3000);
-			assertEquals(staked + 100000, CardRoomTest.me().coin);
-			View pop = CardRoomTest.pop();
-			assertTrue(pop != null && pop.findViewById(R.id.prize_result) != null);
-			assertEquals("100000金币", ((TextView) pop.findViewById(R.id.prize_result)).getText().toString());
-			pop.findViewById(R.id.lottery_close).performClick();
-			assertEquals(null, CardRoomTest.pop());
-			return;
-		}
-		fail("no round of a type one can bet on in three");
+		betting(5);
+		int before = rounds();
+		openPanel();
+		times(1);
+		for (int a = 1; a <= 6; a++)
+			bet(a, 1);
+		click(R.id.roomlotterybtnclose);
+		assertEquals(null, room.lotteryPop);
+		final long staked = CardRoomTest.me().coin;
+		LotteryServer.nextCards = new int[] { 0x26, 0x15, 0x36 };
+		drawn(before);
+		assertEquals(6, info().win_area);
+		assertEquals(100000, info().win_coins);
+		until("the seat is credited", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return seatCoin() == staked + 100000 && CardRoomTest.money(CardRoomTest.self()).equals("" + seatCoin());
+			}
+		}, 3000);
+		assertEquals(staked + 100000, CardRoomTest.me().coin);
+		View pop = CardRoomTest.pop();
+		assertTrue(pop != null && pop.findViewById(R.id.prize_result) != null);
+		assertEquals("100000金币", ((TextView) pop.findViewById(R.id.prize_result)).getText().toString());
+		pop.findViewById(R.id.lottery_close).performClick();
+		assertEquals(null, CardRoomTest.pop());
 	}
 
 	/** The history chart: one point per drawn round, each at its type's row, rows named by the lottery's types. */
