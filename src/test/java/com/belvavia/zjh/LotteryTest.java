@@ -329,6 +329,20 @@ public class LotteryTest {
 		assertFalse(card.isRecycled());
 	}
 
+	/** The panel left open through a draw: once the next round takes bets, the draw's result text is gone. */
+	@Test
+	public void noResultTextWhileBetting() throws Exception {
+		enter();
+		betting(4);
+		int before = rounds();
+		openPanel();
+		assertFalse(shown(R.id.result_text));
+		drawn(before);
+		assertTrue(shown(R.id.result_text));
+		betting(4);
+		assertFalse(shown(R.id.result_text));
+	}
+
 	/**
 	 * Bets of one, five and ten on an area: the room server takes the stake from the seat's coins, then
 	 * the lottery server records it and the panel shows the own counts per area.
