@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -374,6 +375,35 @@ public class HallPopsTest {
 		me.token = "stale";
 		click(R.id.user_register_ui_register_btn);
 		see("登录已失效");
+	}
+
+	/** Job 5: the question picked when binding is the one the find-password form shows and accepts. */
+	@Test
+	public void bindThenFindPasswordWithTheSameQuestion() throws Exception {
+		hall();
+		int uid = SelfInfo.instance().getUID();
+		more(R.id.hall_setting);
+		click(R.id.password_button);
+		type(R.id.username_edit, "q" + uid);
+		type(R.id.password_edit, "abc123");
+		type(R.id.confirm_password_edit, "abc123");
+		pick(R.id.question_text, 4);
+		String question = ((TextView) find(R.id.question_text)).getText().toString();
+		type(R.id.answer_edit, "旺财");
+		click(R.id.submit_button);
+		see("绑定成功");
+
+		Activity login = Host.follow(Host.launch(), 20000);
+		click(R.id.cancel);
+		click(R.id.tv_forgetCode);
+		pick(R.id.findpsw_txt, 4);
+		assertEquals(question, ((TextView) find(R.id.findpsw_txt)).getText().toString());
+		type(R.id.findpsw_account, "q" + uid);
+		type(R.id.findpsw_answer, "旺财");
+		type(R.id.findpsw_pwd, "xyz789");
+		click(R.id.findpsw_btn_submit);
+		assertTrue(Host.follow(login, 20000) instanceof ActMain);
+		assertEquals(uid, SelfInfo.instance().getUID());
 	}
 
 	// ---- steps ----

@@ -307,6 +307,7 @@ public class ShopTest {
 		Host.idle(200);
 		assertEquals("20", text(R.id.gold_num_input));
 		((EditText) find(R.id.gold_price_input)).setText("8");
+		assertEquals("确定", text(R.id.notice_rbutton));
 		click(R.id.notice_rbutton);
 		assertTrue(until("sold", new Callable<Boolean>() {
 			public Boolean call() {
