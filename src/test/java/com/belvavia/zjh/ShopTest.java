@@ -318,6 +318,7 @@ public class ShopTest {
 		click(R.id.msg_close);
 		// the list was reloaded from page 1; the own offer is on a later page with a cancel button
 		assertTrue(count(R.id.market_list, 10));
+		Host.idle(1000);
 		drag(list);
 		final String cancel = hall.getString(R.string.cancle_gold);
 		final View[] own = new View[1];
@@ -482,7 +483,8 @@ public class ShopTest {
 		return Host.waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				View v = find(id);
-				return v != null && ((AdapterView<?>) v).getCount() >= n && ((AdapterView<?>) v).getChildCount() > 0;
+				// the adapter's count: the list's own stays as it was while the code empties the rows unannounced
+				return v != null && ((AdapterView<?>) v).getAdapter().getCount() >= n && ((AdapterView<?>) v).getChildCount() > 0;
 			}
 		}, 10000);
 	}

@@ -179,6 +179,8 @@ public class WanrenTest {
 	public void round() throws Exception {
 		enter();
 		betting();
+		// the pool, fed by the stakes of earlier rounds, goes to this round's stakes if all four areas win
+		int pool = room.curr_reward;
 		// the deal put three cards face down before each hand
 		ThreePokerView[] hands = { room.bankerCards, room.area_gong.getPoker(), room.area_xi.getPoker(), room.area_fa.getPoker(),
 				room.area_cai.getPoker() };
@@ -227,7 +229,7 @@ public class WanrenTest {
 		View result = window(field(room, "resultPop")).getContentView();
 		assertTrue(window(field(room, "resultPop")).isShowing());
 		assertEquals(2, ((ListView) result.findViewById(R.id.my_coin_list)).getAdapter().getCount());
-		int win = 40000 * gong + 40000 * xi;
+		int win = 40000 * gong + 40000 * xi + (gong + xi + room.cp_result[2] + room.cp_result[3] == 4 ? pool : 0);
 		assertEquals("总计" + win + "金币", text(result, R.id.history_win));
 		assertEquals(460000 + win, account().coin);
 		assertEquals(String.valueOf(460000 + win), room.u_coin.getText().toString());
