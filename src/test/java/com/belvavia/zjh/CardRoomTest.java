@@ -24,7 +24,6 @@ import android.widget.PopupWindow;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,22 +55,12 @@ import standin.Store;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardRoomTest {
 	static final String CLOCK = "0.2";
-	static String clock;
 
 	@BeforeClass
 	public static void server() throws Exception {
 		// the stand-in's phases at a fifth (it reads the factor on every timer; a turn is then 3 s)
-		clock = System.getProperty("standin.clock");
-		System.setProperty("standin.clock", CLOCK);
+		Host.clock(CLOCK);
 		Host.startServer();
-	}
-
-	@AfterClass
-	public static void clock() {
-		if (clock == null)
-			System.clearProperty("standin.clock");
-		else
-			System.setProperty("standin.clock", clock);
 	}
 
 	@After

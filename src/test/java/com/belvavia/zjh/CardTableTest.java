@@ -23,7 +23,6 @@ import android.widget.RadioButton;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ public class CardTableTest {
 	@BeforeClass
 	public static void server() throws Exception {
 		CardRoomTest.server();
-	}
-
-	@AfterClass
-	public static void clock() {
-		CardRoomTest.clock();
 	}
 
 	@After
@@ -367,12 +361,12 @@ public class CardTableTest {
 
 	/** Taps a reward on the table; the stand-in counts the same minutes on its own clock, run fast meanwhile. */
 	static void claim(SurfaceDrawable reward, long coins) throws Exception {
-		System.setProperty("standin.clock", "0.001");
+		Host.clock("0.001");
 		try {
 			tap(reward);
 			until("the reward's coins", coins(coins), 5000);
 		} finally {
-			System.setProperty("standin.clock", CLOCK);
+			Host.clock(CLOCK);
 		}
 	}
 

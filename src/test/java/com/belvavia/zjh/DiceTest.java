@@ -1,5 +1,9 @@
 package com.belvavia.zjh;
 
+import static com.belvavia.zjh.Host.field;
+import static com.belvavia.zjh.Host.window;
+import static com.belvavia.zjh.Host.latestPopup;
+import static com.belvavia.zjh.Host.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import android.graphics.Bitmap;
@@ -27,12 +30,10 @@ import android.widget.TextView;
 
 import org.apache.mina.core.session.IoSession;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.belvavia.zjh.entity.ResultMyHistory;
@@ -51,23 +52,13 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiceTest {
-	static String clock;
 	DiceActivity dice;
 
 	@BeforeClass
 	public static void server() throws Exception {
 		// the stand-in's dice round at 0.4 of its length: 8 s betting, 2 s roll, 4 s result
-		clock = System.getProperty("standin.clock");
-		System.setProperty("standin.clock", "0.4");
+		Host.clock("0.4");
 		Host.startServer();
-	}
-
-	@AfterClass
-	public static void clock() {
-		if (clock == null)
-			System.clearProperty("standin.clock");
-		else
-			System.setProperty("standin.clock", clock);
 	}
 
 	@After
@@ -143,29 +134,6 @@ public class DiceTest {
 	}
 
 	static final int SMALL_X = 50, BIG_X = 750, TOP_Y = 40, THREE_X = 50, BOTTOM_Y = 120;
-
-	static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-			}
-		throw new NoSuchFieldException(name);
-	}
-
-	static PopupWindow window(Object basePop) throws Exception {
-		return (PopupWindow) field(basePop, "pop");
-	}
-
-	static PopupWindow latestPopup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	static Store.Account account() {
-		return Store.get(SelfInfo.instance().getUID());
-	}
 
 	/** Pixels the table's own drawing puts on a transparent canvas. */
 	int drawn() {

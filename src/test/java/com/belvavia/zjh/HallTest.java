@@ -203,8 +203,7 @@ public class HallTest {
 	/** Job 7: a seat kept in a running hand sends the hall, once its socket logs in again, back to that room. */
 	@Test
 	public void seatKeptInAHandSendsHallBackToRoom() throws Exception {
-		String clock = System.getProperty("standin.clock");
-		System.setProperty("standin.clock", "0.5");
+		String clock = Host.clock("0.5");
 		try {
 			ActMain hall = Host.toHall();
 			SelfInfo me = SelfInfo.instance();
@@ -224,10 +223,7 @@ public class HallTest {
 			assertEquals(StandInServer.HOST, room.getStringExtra("ip"));
 			assertEquals(StandInServer.roomPort, room.getIntExtra("port", 0));
 		} finally {
-			if (clock == null)
-				System.clearProperty("standin.clock");
-			else
-				System.setProperty("standin.clock", clock);
+			Host.clock(clock);
 		}
 	}
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -22,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.belvavia.zjh.entity.SelfInfo;
+
 import standin.StandInServer;
+import standin.Store;
 
 /**
  * The host's part of a run under Robolectric, as Android would do it: starts the stand-in server, launches
@@ -33,6 +37,16 @@ public class Host {
 
 	public static void startServer() throws Exception {
 		StandInServer.start();
+	}
+
+	/** Sets the stand-in's clock factor (null: its own length) and returns the one it had. */
+	public static String clock(String factor) {
+		String was = System.getProperty("standin.clock");
+		if (factor == null)
+			System.clearProperty("standin.clock");
+		else
+			System.setProperty("standin.clock", factor);
+		return was;
 	}
 
 	/** The launcher activity of the manifest, created and resumed. */
@@ -112,6 +126,32 @@ public class Host {
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				collect(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	/** A field of the program's object by name, declared in its class or a superclass. */
+	public static Object field(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+			}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** The window a BasePop shows. */
+	public static PopupWindow window(Object basePop) throws Exception {
+		return (PopupWindow) field(basePop, "pop");
+	}
+
+	public static PopupWindow latestPopup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** The stand-in's account of the logged-in player. */
+	public static Store.Account account() {
+		return Store.get(SelfInfo.instance().getUID());
 	}
 
 	/** Draws the activity's window into target/screens/NAME.png (needs native graphics). */

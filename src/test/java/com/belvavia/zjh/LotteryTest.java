@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,23 +56,13 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LotteryTest {
-	static String clock;
 	static TimeZone zone = TimeZone.getDefault();
 
 	@BeforeClass
 	public static void server() throws Exception {
 		// a quarter of the stand-in's phases: 7 s of betting, 2.5 s between rounds
-		clock = System.getProperty("standin.clock");
-		System.setProperty("standin.clock", "0.25");
+		Host.clock("0.25");
 		Host.startServer();
-	}
-
-	@AfterClass
-	public static void clock() {
-		if (clock == null)
-			System.clearProperty("standin.clock");
-		else
-			System.setProperty("standin.clock", clock);
 	}
 
 	@After

@@ -1,5 +1,6 @@
 package com.belvavia.zjh;
 
+import static com.belvavia.zjh.Host.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -153,9 +153,8 @@ public class SmallGamesTest {
 	/** The tree's level, hours and coins; a harvest pays and empties it; the exchange button opens the shop. */
 	@Test
 	public void moneyTree() throws Exception {
-		String clock = System.getProperty("standin.clock");
 		// a tree hour of 3.6 ms: the new account's tree is full (24 hours) by the time the hall shows
-		System.setProperty("standin.clock", "0.000001");
+		String clock = Host.clock("0.000001");
 		try {
 			ActMain hall = Host.toHall();
 			hall.findViewById(R.id.hall_more).performClick();
@@ -187,10 +186,7 @@ public class SmallGamesTest {
 			tree.findViewById(R.id.btn_finish).performClick();
 			assertTrue(tree.isFinishing());
 		} finally {
-			if (clock == null)
-				System.clearProperty("standin.clock");
-			else
-				System.setProperty("standin.clock", clock);
+			Host.clock(clock);
 		}
 	}
 
@@ -494,16 +490,5 @@ public class SmallGamesTest {
 		StringBuilder sb = new StringBuilder();
 		Host.collect(v, sb);
 		return sb.toString();
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		for (Class c = o.getClass(); c != null; c = c.getSuperclass())
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-			}
-		throw new NoSuchFieldException(name);
 	}
 }

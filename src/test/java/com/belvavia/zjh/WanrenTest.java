@@ -1,5 +1,9 @@
 package com.belvavia.zjh;
 
+import static com.belvavia.zjh.Host.field;
+import static com.belvavia.zjh.Host.window;
+import static com.belvavia.zjh.Host.latestPopup;
+import static com.belvavia.zjh.Host.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import android.graphics.drawable.Drawable;
@@ -23,12 +26,10 @@ import android.widget.Toast;
 
 import org.apache.mina.core.session.IoSession;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,23 +49,13 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WanrenTest {
-	static String clock;
 	WanrenActivity room;
 
 	@BeforeClass
 	public static void server() throws Exception {
 		// the stand-in's round at 0.3 of its length: deal 1.2 s, betting 7.8 s, compare 2.4 s, result 2.1 s
-		clock = System.getProperty("standin.clock");
-		System.setProperty("standin.clock", "0.3");
+		Host.clock("0.3");
 		Host.startServer();
-	}
-
-	@AfterClass
-	public static void clock() {
-		if (clock == null)
-			System.clearProperty("standin.clock");
-		else
-			System.setProperty("standin.clock", clock);
 	}
 
 	@After
@@ -117,29 +108,6 @@ public class WanrenTest {
 		area.performClick();
 		Host.idle(100);
 		Thread.sleep(150);
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-			}
-		throw new NoSuchFieldException(name);
-	}
-
-	static PopupWindow window(Object basePop) throws Exception {
-		return (PopupWindow) field(basePop, "pop");
-	}
-
-	static PopupWindow latestPopup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	static Store.Account account() {
-		return Store.get(SelfInfo.instance().getUID());
 	}
 
 	static String text(View v, int id) {
