@@ -840,7 +840,7 @@ public class ActMain extends ActBaseHall implements View.OnClickListener
 	}
 	
 	public void updateUserCoins() {
-		AsyncTaskNet.start(hallContext, null, false, new AsyncTaskEneity() {
+		AsyncTaskNet.start(ActMain.this, null, false, new AsyncTaskEneity() {
 			
 			@Override
 			public String onThreadRun() {
