@@ -148,11 +148,6 @@ public class ActZhajinhua extends Activity{
 					if (!avilable) {
 						return result;
 					}
-					addressIndex++;
-					if(addressIndex>=HttpConfig.ADDRESS.length){
-						addressIndex=0;
-					}
-					fetchAddresses();
 				}
 				return result;
 			}
