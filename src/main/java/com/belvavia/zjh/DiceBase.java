@@ -150,16 +150,22 @@ public abstract class DiceBase extends Activity implements View.OnClickListener,
 				switch(i){
 				case 0:
 					history1_dice1.setBackgroundResource(dice_num[value-1]);
+					break;
 				case 1:
 					history1_dice2.setBackgroundResource(dice_num[value-1]);
+					break;
 				case 2:
 					history2_dice1.setBackgroundResource(dice_num[value-1]);
+					break;
 				case 3:
 					history2_dice2.setBackgroundResource(dice_num[value-1]);
+					break;
 				case 4:
 					history3_dice1.setBackgroundResource(dice_num[value-1]);
+					break;
 				case 5:
 					history3_dice2.setBackgroundResource(dice_num[value-1]);
+					break;
 				}
 			}
 			// A round with no data displays as 2 points, the smallest two-dice sum.
