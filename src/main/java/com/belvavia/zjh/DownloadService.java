@@ -54,6 +54,7 @@ public class DownloadService extends Service{
     public void onStart(Intent intent, int startId) {
 		Log.i("DownloadService", "============> DownloadService.onStart");
         // If either extra is missing, the service is ended without downloading.
+        if(intent == null) { onDestroy(); return; }
         url = intent.getStringExtra("url");
         filePath = intent.getStringExtra("file_path");
         if(url == null || filePath == null) {

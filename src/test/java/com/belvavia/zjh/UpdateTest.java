@@ -141,6 +141,13 @@ public class UpdateTest {
 		assertNull(shadowOf(splash.getApplication()).getNextStartedService());
 	}
 
+	/** Job 1: the system restarts the killed download service without an intent: it stops itself. */
+	@Test
+	public void downloadServiceRestartedWithoutIntentStops() throws Exception {
+		Robolectric.buildService(DownloadService.class).create().get().onStartCommand(null, 0, 2);
+		assertNotNull(shadowOf(app()).getNextStoppedService());
+	}
+
 	/** Job 1: the settings' check offers the newer version and its download link. */
 	@Test
 	public void settingsCheckOffersNewerVersion() throws Exception {
