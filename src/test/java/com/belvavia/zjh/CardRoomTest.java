@@ -821,6 +821,41 @@ public class CardRoomTest {
 		assertEquals(Integer.valueOf(room.multipy), com.belvavia.zjh.recode.EmyRecode.emyGet().get(String.valueOf(rival.uid)));
 	}
 
+	/** Whether the result pop's grid, as laid out, shows that many players' rows. */
+	static Callable<Boolean> rowsShown(final int rows) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				View p = pop();
+				android.widget.GridView g = p == null ? null : (android.widget.GridView) p.findViewById(R.id.pop_game_result_grid);
+				if (g == null)
+					return false;
+				int n = 0;
+				for (int i = 0; i < g.getChildCount(); i++)
+					if (g.getChildAt(i).findViewById(R.id.tv_nick).getVisibility() == View.VISIBLE)
+						n++;
+				return g.getChildCount() == 5 && n == rows;
+			}
+		};
+	}
+
+	@Test
+	public void resultShowsEveryPlayerWhenATableGrows() throws Exception {
+		ActMain hall = hall();
+		rivalFirst(hall, "fold");
+		readyAndDeal();
+		if (play(myTurn(), 5000))
+			tap(room.manager.actions.atnFollow);
+		until("the result pop", resultShown(), 10000);
+		until("two rows", rowsShown(2), 3000);
+		// a third player sits down and folds too: the same pop, shown again, has three rows
+		Peer third = Peer.at(2, SelfInfo.instance().getUID());
+		third.act = "fold";
+		third.send(0x603, new byte[0]);
+		click(R.id.pop_game_result_ready);
+		until("the next result pop", resultShown(), 20000);
+		until("three rows", rowsShown(3), 3000);
+	}
+
 	static SurfaceDrawable table(String name) throws Exception {
 		return (SurfaceDrawable) field(room.manager.table, com.belvavia.zjh.game.widget.table.RoomTable.class, name);
 	}

@@ -88,6 +88,13 @@ public class RoomResultAdapter extends BaseAdapter {
 			holder.winMoneyText.setVisibility(View.GONE);
 		}
 		else {
+			holder.nameText.setVisibility(View.VISIBLE);
+			holder.avatarImage.setVisibility(View.VISIBLE);
+			holder.card1Image.setVisibility(View.VISIBLE);
+			holder.card2Image.setVisibility(View.VISIBLE);
+			holder.card3Image.setVisibility(View.VISIBLE);
+			holder.winTypeImage.setVisibility(View.VISIBLE);
+			holder.winMoneyText.setVisibility(View.VISIBLE);
 			int serverSid = row.serverSid;
 			// The lookup is by server seat id and may find no user. Name and avatar are then left
 			// untouched.
