@@ -68,6 +68,8 @@ public class UserMotoringAdapter extends BaseAdapter {
 			vh.vipText = (TextView) view.findViewById(R.id.userinfo_vip_text);
 			vh.timeText = (TextView) view.findViewById(R.id.userinfo_vip_time);
 			vh.checkIcon = (ImageView) view.findViewById(R.id.check_icon);
+			vh.defaultAlpha = vh.root.getAlpha();
+			vh.defaultTimeVisibility = vh.timeText.getVisibility();
 			view.setTag(vh);
 		} else {
 			vh = (ViewHolder) view.getTag();
@@ -117,6 +119,10 @@ public class UserMotoringAdapter extends BaseAdapter {
 			vh.timeText.setVisibility(View.VISIBLE);
 			vh.timeText.setText(time);
 			vh.root.setAlpha(1.0f);
+		} else {
+			vh.timeText.setVisibility(vh.defaultTimeVisibility);
+			vh.timeText.setText("");
+			vh.root.setAlpha(vh.defaultAlpha);
 		}
 
 		int vipLevelValue = good.getCondit();
@@ -138,6 +144,8 @@ public class UserMotoringAdapter extends BaseAdapter {
 					infoPop.useTran(gainitem);
 				}
 			});
+		} else {
+			vh.root.setOnClickListener(null);
 		}
 
 		return view;
@@ -155,5 +163,7 @@ public class UserMotoringAdapter extends BaseAdapter {
 		private ImageView icon;
 		private TextView vipText, timeText;
 		private ImageView checkIcon;
+		private float defaultAlpha;
+		private int defaultTimeVisibility;
 	}
 }
