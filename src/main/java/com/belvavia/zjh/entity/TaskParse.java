@@ -20,6 +20,7 @@ public class TaskParse {
 			//		   {"result":0,"isget_bounty":0,"bounty":3000}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return NO;
 		}
 		int result = jsonObject.optInt("result" , -1);
 		int bounty = jsonObject.optInt("bounty" ,0);
@@ -66,6 +67,7 @@ public class TaskParse {
 			jsonObject = new JSONObject(sysResult); 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return NO;
 		}
 		//1                     { "result":0,"isget_bounty":0,"bounty":10000}
 		int result = jsonObject.optInt("result" ,-1);
@@ -130,6 +132,7 @@ public class TaskParse {
 			json = new JSONObject(value);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return NO;
 		}
 
 		int code = json.optInt("result" , NO);
