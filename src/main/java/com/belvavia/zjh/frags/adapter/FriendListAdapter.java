@@ -229,6 +229,7 @@ public class FriendListAdapter extends BaseAdapter {
 			holder.name.setLayoutParams(p); 
 			if (item.vip == 0) {
 				holder.name.setText(item.name);
+				holder.name.setTextColor(activity.getResources().getColor(R.color.hall_text));
 			} else {
 				holder.name.setText(item.name);
 				holder.name.setTextColor(activity.getResources().getColor(R.color.f_text_theme));
