@@ -148,6 +148,9 @@ public class RanknewstartAdapter extends BaseAdapter {
 			holder.riseView.setBackgroundResource(2130837889);
 		}
 		holder.winningView.setText(String.valueOf(entity.ywinning));
+		holder.cardView1.setImageBitmap(null);
+		holder.cardView2.setImageBitmap(null);
+		holder.cardView3.setImageBitmap(null);
 		// Cards are drawn only when maxpook has exactly three entries. Each getInt value goes
 		// through Card.getCardAsset to a bitmap asset. A failure is logged, and the remaining
 		// cards are skipped.
