@@ -280,6 +280,9 @@ public class CardCmpMgr extends Group {
         this.userOne = user1;
         this.userTwo = user2;
         this.nextUser = nextUser2;
+        if (user1 == null || user2 == null) {
+            return;
+        }
         loadAvatar(avatarOne, user1);
         loadAvatar(avatarTwo, user2);
         String nameStr1 = user1.name;
@@ -294,9 +297,6 @@ public class CardCmpMgr extends Group {
             nameStr2 = nameStr2.substring(0, 10) + "..";
         }
         nameTwo.setText(nameStr2);
-        if (user1 == null || user2 == null) {
-            return;
-        }
         // Cards start on the seats face down and slide to the centre: user1 to is_compare, user2
         // to be_compared. Both use is_compare's row and user spacing.
         loseMarked = false;
