@@ -57,9 +57,8 @@ public class TransMgr extends Sprite {
 
 			@Override
 			public void run() {
-				// This reads the clientId field, which holds the value from the latest addTrans
-				// call; tIndex is captured per call.
-				User user = activity.manager.seats.getUserByClientId(TransMgr.this.clientId);
+				// clientId and tIndex are captured per call.
+				User user = activity.manager.seats.getUserByClientId(clientId);
 				if (user != null) {
 					// 重新显示该玩家
 					user.showUserSelf(true);
