@@ -49,7 +49,7 @@ public class AlphaTextSprite extends Sprite {
             textY = sY;
             if (left != null) {
                 canvas.drawBitmap(left, sX, sY, null);
-                textX = left.getWidth();
+                textX = sX + left.getWidth();
             }
             paint.reset();
             paint.setFakeBoldText(isBold);
@@ -63,6 +63,7 @@ public class AlphaTextSprite extends Sprite {
                 // gives alpha 50.
                 paint.setAlpha((int) (100 * fadeRemain / fadeDuration));
             } else {
+                paint.setAlpha(0);
                 visiable = false;
             }
 
