@@ -76,7 +76,7 @@ public class TextSprite extends Sprite {
 				textY = sY;
 				if (left != null) {
 					canvas.drawBitmap(left, sX, sY, null);
-					textX = left.getWidth();
+					textX = textX + left.getWidth();
 				}
 				paint.reset();
 				paint.setFakeBoldText(isBold);
