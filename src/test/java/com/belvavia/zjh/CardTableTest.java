@@ -407,6 +407,25 @@ public class CardTableTest {
 		assertEquals(0, me().gifts[4]);
 	}
 
+	/** The chest's error path: no reply to its claim shows the tip, and the chest stays open to claim again. */
+	@Test
+	public void chestClaimWithoutReply() throws Exception {
+		enter(hall(), R.id.hall_middlegame);
+		com.belvavia.zjh.game.widget.table.Chest chest = (com.belvavia.zjh.game.widget.table.Chest) table("chest");
+		tableTime(chest.getCurrentTime() * 60);
+		assertTrue(chest.canReward());
+		String addr = HttpConfig.WALLET_ADDR;
+		HttpConfig.WALLET_ADDR = "http://127.0.0.1:9"; // the wallet server does not answer
+		try {
+			tap(chest);
+			until("the tip", shows(room.getString(R.string.room_feed_error)), 5000);
+		} finally {
+			HttpConfig.WALLET_ADDR = addr;
+		}
+		click(R.id.rechargeButton);
+		assertTrue(chest.canReward());
+	}
+
 	@Test
 	public void privateRoomTimerRulesAndSettings() throws Exception {
 		ActMain hall = hall();

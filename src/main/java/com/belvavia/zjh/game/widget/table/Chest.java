@@ -115,6 +115,8 @@ public class Chest extends PaintButton {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								reopen(currentTime);
+								new CommTipPop(land, GameApp.instance().getResources().getString(R.string.room_feed_error), true).show();
 							}
 						}
 
@@ -196,6 +198,16 @@ public class Chest extends PaintButton {
 			break;
 		}
 		return currentTime;
+	}
+
+	/**
+	 * Puts the chest back into the open state of the given tier, so the reward can be claimed again.
+	 */
+	private void reopen(int minutes) {
+		duration = 60 * minutes;
+		elapsed = duration;
+		asset = openAsset;
+		setAsset(asset);
 	}
 
 	public int getPre() {

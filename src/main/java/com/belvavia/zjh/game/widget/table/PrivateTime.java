@@ -103,6 +103,10 @@ public class PrivateTime extends PaintButton {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								elapsed = totalTime;
+								asset = openAsset;
+								setAsset(asset);
+								new CommTipPop(land, GameApp.instance().getResources().getString(R.string.room_feed_error), true).show();
 							}
 						}
 						
