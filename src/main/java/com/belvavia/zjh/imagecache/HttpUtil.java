@@ -33,6 +33,9 @@ public class HttpUtil {
 		FileOutputStream fosTemp = null;
 		try {
 			isTemp = getInputStream(imageUrl);
+			if (isTemp == null) {
+				return;
+			}
 			byte[] buffer = new byte[1024];
 			int count = 0;
 			fosTemp = new FileOutputStream(file);
