@@ -37,9 +37,9 @@ class HallReader$3 implements Runnable {
             GameApp.instance().Hall.updateUMoney();
         }
 
-        // HallReader defaults msg to an empty string, so this check passes for every message it
-        // sends.
-        if (msg != null) {
+        // HallReader defaults msg to an empty string, so the popup is only shown for non-empty
+        // text.
+        if (msg != null && msg.length() > 0) {
             new CommTipPop(activity, msg, false).show();
         }
     }
