@@ -19,13 +19,12 @@ class HallReader$7 implements Runnable {
 
     @Override
     public void run() {
-        // The front activity's popup ends the process from its action. A second popup is built for
-        // the hall, and its action only finishes the hall.
+        // The front activity's popup ends the process from its action. Without a live front
+        // activity the popup is shown on the hall, and its action only finishes the hall.
         if (activity != null && !activity.isFinishing()) {
             new CommTipPop(activity, msg, false, new HallReader$7$1(this, activity)).show();
-        }
-        if (hallActivity != null) {
-            new CommTipPop(hallActivity, msg, false, new HallReader$7$2(this, hallActivity));
+        } else if (hallActivity != null) {
+            new CommTipPop(hallActivity, msg, false, new HallReader$7$2(this, hallActivity)).show();
         }
     }
 }
