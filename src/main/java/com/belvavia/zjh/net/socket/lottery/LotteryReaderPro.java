@@ -39,6 +39,9 @@ public class LotteryReaderPro {
 				if (GameApp.instance().currentAct instanceof ActGameLand) {
 					GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 						public void run() {
+							if (!(GameApp.instance().currentAct instanceof ActGameLand)) {
+								return;
+							}
 							ActGameLand a = (ActGameLand) GameApp.instance().currentAct;
 							if (a.lotteryPop == null) {
 								return;
@@ -67,6 +70,9 @@ public class LotteryReaderPro {
 		if (GameApp.instance().currentAct instanceof ActGameLand) {
 			GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 				public void run() {
+					if (!(GameApp.instance().currentAct instanceof ActGameLand)) {
+						return;
+					}
 					ActGameLand a = (ActGameLand) GameApp.instance().currentAct;
 					if (a.lotteryPop != null) {
 						a.lotteryPop.updataStart();
@@ -87,6 +93,9 @@ public class LotteryReaderPro {
 		if (GameApp.instance().currentAct instanceof ActGameLand) {
 			GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 				public void run() {
+					if (!(GameApp.instance().currentAct instanceof ActGameLand)) {
+						return;
+					}
 					ActGameLand a = (ActGameLand) GameApp.instance().currentAct;
 					if (a.lotteryPop == null) {
 						return;
@@ -106,6 +115,9 @@ public class LotteryReaderPro {
 		if (GameApp.instance().currentAct instanceof ActGameLand) {
 			GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 				public void run() {
+					if (!(GameApp.instance().currentAct instanceof ActGameLand)) {
+						return;
+					}
 					ActGameLand a = (ActGameLand) GameApp.instance().currentAct;
 					if (a.lotteryPop == null) {
 						return;
@@ -131,6 +143,9 @@ public class LotteryReaderPro {
 		if (GameApp.instance().currentAct instanceof ActGameLand) {
 			GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 				public void run() {
+					if (!(GameApp.instance().currentAct instanceof ActGameLand)) {
+						return;
+					}
 					ActGameLand a = (ActGameLand) GameApp.instance().currentAct;
 					if (a.lotteryPop != null) {
 						a.lotteryPop.updataBtnImg();
@@ -174,6 +189,9 @@ public class LotteryReaderPro {
 			if (GameApp.instance().currentAct instanceof ActGameLand) {
 				GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 					public void run() {
+						if (!(GameApp.instance().currentAct instanceof ActGameLand)) {
+							return;
+						}
 						ActGameLand a = (ActGameLand) GameApp.instance().currentAct;
 						if (a.lotteryPop != null) {
 							a.lotteryPop.showHistoryPop(array);
