@@ -195,7 +195,7 @@ public class RoomReaderPro {
 			final User user = activity.manager.seats.getUserByServerId( send );
 			// Chat echoed back from the local player's own seat is ignored here. The array layout
 			// is [type, value, 1-based sender seat].
-			if( user.isSelf() ) {
+			if( user == null || user.isSelf() ) {
 				return;
 			}
 			final String  value = json.getString(1);
@@ -722,7 +722,8 @@ public class RoomReaderPro {
 		int receSeatId = pack.readByte() - 1;
 		User sender = activity.manager.seats.getUserByServerId( sendSeatId );
 		User reciever = activity.manager.seats.getUserByServerId( receSeatId );
-		reciever.addGiftNum( gift , 1 );
+		if( reciever != null )
+			reciever.addGiftNum( gift , 1 );
 		try {
 			// Gift ids are 1-based indexes into GiftMoneys. Any exception while charging the
 			// sender is swallowed, so the display step below still runs.
