@@ -82,6 +82,15 @@ public class CommTipPop extends BasePop implements OnClickListener
 		this.ctx = ctx;
 		this.message = msg;
 		this.dismissCallback = dismissCallback;
+		pop.setOnDismissListener(new OnDismissListener()
+		{
+			@Override
+			public void onDismiss()
+			{
+				if (CommTipPop.this.dismissCallback != null)
+					CommTipPop.this.dismissCallback.run();
+			}
+		});
 		leftButton.setVisibility(View.VISIBLE);
 		rightButton.setVisibility(View.VISIBLE);
 
