@@ -158,8 +158,16 @@ public class MarketSellGoldPop extends BasePop implements android.view.View.OnCl
 				return;
 			}else{
 				// getSellGolds takes the count first, then the price.
-				int countInt=Integer.valueOf(count);
-				getSellGolds(Integer.valueOf(gold_num),countInt);
+				int countInt;
+				int goldNumInt;
+				try {
+					countInt=Integer.valueOf(count);
+					goldNumInt=Integer.valueOf(gold_num);
+				} catch (NumberFormatException e) {
+					new CommTipPop(ctx, ctx.getResources().getString(R.string.Fillinfields), false).show();
+					return;
+				}
+				getSellGolds(goldNumInt,countInt);
 			}
 			break;
 		case 2131362164:
