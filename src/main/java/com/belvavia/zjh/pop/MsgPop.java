@@ -31,6 +31,8 @@ public class MsgPop extends BasePop implements android.view.View.OnClickListener
 
 	public MsgPop(Activity _ctx, String _message, final Runnable _dismissCallback) {
 		super(true, true);
+		ctx = _ctx;
+		content = _message;
 		dismissCallback = _dismissCallback;
 		// Runs _dismissCallback on every dismissal, so it must not be null.
 		pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
