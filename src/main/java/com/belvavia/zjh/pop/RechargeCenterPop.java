@@ -44,13 +44,14 @@ public class RechargeCenterPop extends BasePop implements View.OnClickListener {
 
 	private PaymentAdapter paymentAdapter;
 	/**
-	 * This constructor does not create paymentAdapter; only the five-argument one does.
+	 * This constructor creates paymentAdapter, as the five-argument one does.
 	 */
 	public RechargeCenterPop(Activity ctx){
 		super(true, true);
 		this.ctx = ctx;
 		this.payMode = 1;
 		this.productName = this.ctx.getResources().getString(R.string.six_diamond);
+		this.paymentAdapter = new PaymentAdapter(this);
 	}
 	
 	public RechargeCenterPop(Activity ctx, int coinAmount, double price, String productName, int payMode){
