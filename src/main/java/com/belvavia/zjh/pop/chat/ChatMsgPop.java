@@ -287,6 +287,7 @@ public class ChatMsgPop extends BasePop implements View.OnClickListener {
 		// The hint is only switched on when there was something to clear.
 		if (messages.size() > 0) {
 			messages.clear();
+			roomChatAdapter.notifyDataSetChanged();
 			emptyHint.setVisibility(View.VISIBLE);
 		}
 	}
