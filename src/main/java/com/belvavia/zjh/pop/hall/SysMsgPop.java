@@ -22,6 +22,7 @@ import com.belvavia.zjh.pop.base.BasePop;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -230,6 +231,11 @@ public class SysMsgPop extends BasePop implements View.OnClickListener {
 		try {
 			sdf = new SimpleDateFormat("MM-dd HH:mm:ss");
 			d_start = sdf.parse(statr);
+			Calendar cal = Calendar.getInstance();
+			int curYear = cal.get(Calendar.YEAR);
+			cal.setTime(d_start);
+			cal.set(Calendar.YEAR, curYear);
+			d_start = cal.getTime();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
