@@ -144,7 +144,11 @@ public class ResultPop extends BaseRoomGrayPop implements OnClickListener {
 	public void show(GameResult result) {
 		int idx;
 		for (UserGameResult item : result.getResultList()) {
-			idx = room.manager.seats.getUserByServerId(item.serverSid).uIndex;
+			User user = room.manager.seats.getUserByServerId(item.serverSid);
+			if (user == null) {
+				continue;
+			}
+			idx = user.uIndex;
 			boolean b = item.winType == 1;
 			// Only the entry at uIndex 4 sets the win or lose banner.
 			if (idx == 4 && b) {
