@@ -178,8 +178,8 @@ public class TaskEveryDayView extends FrameLayout {
 		if (v != 0 && v != 1) {
 			SystemMsgRecode.Put(GameApp.instance().getResources().getString(2131230970));
 		}
-		// The flag is written on every call, so a flag already at 1 (reward claimed) goes back to
-		// 0.
+		// Called once a day, when the counter reaches its target, so a flag left at 1 (claimed)
+		// on an earlier day becomes claimable again.
 		TaskSystemView.taskPut(DAY_1, DAY_1 + "_0");
 	}
 
@@ -348,11 +348,12 @@ public class TaskEveryDayView extends FrameLayout {
 
 		String s = TaskSystemView.getTaskValue(DAY_WIN_1, "0");
 		String v = (Integer.parseInt(s) + 1) + "";
-		// The counter is stored only while the new value stays below 20. At 19 a call gives 20,
-		// marks the task done and leaves the stored count at 19.
-		if (Integer.parseInt(s) + 1 < 20) {
+		// The counter is stored only while the new value stays at or below 20. At 19 a call gives
+		// 20, stores it and marks the task done.
+		if (Integer.parseInt(s) + 1 <= 20) {
 			TaskSystemView.taskPut(DAY_WIN_1, DAY_WIN_1 + v);
-		} else {
+		}
+		if (Integer.parseInt(s) + 1 == 20) {
 			setDay1();
 		}
 	}
@@ -361,9 +362,10 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setWinDay2() {
 		String s = TaskSystemView.getTaskValue(DAY_WIN_2, "0");
 		String v = (Integer.parseInt(s) + 1) + "";
-		if (Integer.parseInt(s) + 1 < 100) {
+		if (Integer.parseInt(s) + 1 <= 100) {
 			TaskSystemView.taskPut(DAY_WIN_2, DAY_WIN_2 + v);
-		} else {
+		}
+		if (Integer.parseInt(s) + 1 == 100) {
 			setDay2();
 		}
 	}
@@ -372,9 +374,10 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setWinDay3() {
 		String s = TaskSystemView.getTaskValue(DAY_WIN_3, "0");
 		String v = (Integer.parseInt(s) + 1) + "";
-		if (Integer.parseInt(s) + 1 < 3) {
+		if (Integer.parseInt(s) + 1 <= 3) {
 			TaskSystemView.taskPut(DAY_WIN_3, DAY_WIN_3 + v);
-		} else {
+		}
+		if (Integer.parseInt(s) + 1 == 3) {
 			setDay3();
 		}
 	}
@@ -383,9 +386,10 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setWinDay4() {
 		String s = TaskSystemView.getTaskValue(DAY_WIN_4, "0");
 		String v = (Integer.parseInt(s) + 1) + "";
-		if (Integer.parseInt(s) + 1 < 8) {
+		if (Integer.parseInt(s) + 1 <= 8) {
 			TaskSystemView.taskPut(DAY_WIN_4, DAY_WIN_4 + v);
-		} else {
+		}
+		if (Integer.parseInt(s) + 1 == 8) {
 			setDay4();
 		}
 	}
@@ -394,9 +398,10 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setWinDay5() {
 		String s = TaskSystemView.getTaskValue(DAY_WIN_5, "0");
 		String v = (Integer.parseInt(s) + 1) + "";
-		if (Integer.parseInt(s) + 1 < 10) {
+		if (Integer.parseInt(s) + 1 <= 10) {
 			TaskSystemView.taskPut(DAY_WIN_5, DAY_WIN_5 + v);
-		} else {
+		}
+		if (Integer.parseInt(s) + 1 == 10) {
 			setDay5();
 		}
 	}
@@ -408,9 +413,10 @@ public class TaskEveryDayView extends FrameLayout {
 		try {
 			String s = TaskSystemView.getTaskValue(DAY_WIN_6, "0");
 			String v = (Integer.parseInt(s) + 1) + "";
-			if (Integer.parseInt(s) + 1 < 5) {
+			if (Integer.parseInt(s) + 1 <= 5) {
 				TaskSystemView.taskPut(DAY_WIN_6, DAY_WIN_6 + v);
-			} else {
+			}
+			if (Integer.parseInt(s) + 1 == 5) {
 				setDay6();
 			}
 		} catch (Exception e) {
@@ -423,9 +429,10 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setWinDay7() {
 		String s = TaskSystemView.getTaskValue(DAY_WIN_7, "0");
 		String v = (Integer.parseInt(s) + 1) + "";
-		if (Integer.parseInt(s) + 1 < 5) {
+		if (Integer.parseInt(s) + 1 <= 5) {
 			TaskSystemView.taskPut(DAY_WIN_7, DAY_WIN_7 + v);
-		} else {
+		}
+		if (Integer.parseInt(s) + 1 == 5) {
 			setDay7();
 		}
 	}
@@ -434,9 +441,10 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setWinDay8() {
 		String s = TaskSystemView.getTaskValue(DAY_WIN_8, "0");
 		String v = (Integer.parseInt(s) + 1) + "";
-		if (Integer.parseInt(s) + 1 < 5) {
+		if (Integer.parseInt(s) + 1 <= 5) {
 			TaskSystemView.taskPut(DAY_WIN_8, DAY_WIN_8 + v);
-		} else {
+		}
+		if (Integer.parseInt(s) + 1 == 5) {
 			setDay8();
 		}
 	}
