@@ -192,8 +192,8 @@ public class TaskSystemView extends FrameLayout {
 							.getString(R.string.task_msg_system_unlook_success));
 		}
 
-		// The status is written as 0 whatever it was before.
-		taskPut(system_1, "system_1_0");// 置为0，表示可领取
+		// The status is written as 0 unless the reward was already claimed.
+		if (status != 1) taskPut(system_1, "system_1_0");// 置为0，表示可领取
 	}
 
 	public static void setSystem2() {
@@ -208,7 +208,7 @@ public class TaskSystemView extends FrameLayout {
 							.getString(R.string.task_msg_system_look_success));
 		}
 
-		taskPut(system_2, "system_2_0");// 置为0，表示可领取
+		if (status != 1) taskPut(system_2, "system_2_0");// 置为0，表示可领取
 
 	}
 
@@ -235,7 +235,7 @@ public class TaskSystemView extends FrameLayout {
 											R.string.task_msg_system_friend_3_success));
 				}
 
-				taskPut(system_3, "system_3_0");
+				if (status != 1) taskPut(system_3, "system_3_0");
 
 			} else// 还未达到要求的次数
 			{
@@ -252,7 +252,7 @@ public class TaskSystemView extends FrameLayout {
 	 * Same as setSystem4 but with no message.
 	 */
 	public static void setSystem4_2() {
-		taskPut(system_4, "system_4_0");
+		if (Integer.parseInt(getTaskValue(system_4, "-1")) != 1) taskPut(system_4, "system_4_0");
 	}
 
 	public static void setSystem4() {
@@ -267,7 +267,7 @@ public class TaskSystemView extends FrameLayout {
 							.getString(R.string.task_msg_system_friend_4_success));
 		}
 
-		taskPut(system_4, "system_4_0");
+		if (status != 1) taskPut(system_4, "system_4_0");
 
 	}
 
@@ -282,7 +282,7 @@ public class TaskSystemView extends FrameLayout {
 							.getString(R.string.task_msg_system_friend_5_success));
 		}
 
-		taskPut(system_5, "system_5_0");
+		if (status != 1) taskPut(system_5, "system_5_0");
 	}
 
 	public static void setSystem6() {
@@ -295,7 +295,7 @@ public class TaskSystemView extends FrameLayout {
 							.getResources()
 							.getString(R.string.task_msg_system_award_6_success));
 		}
-		taskPut(system_6, "system_6_0");
+		if (status != 1) taskPut(system_6, "system_6_0");
 	}
 
 	public static void setSystem7() {
@@ -309,7 +309,7 @@ public class TaskSystemView extends FrameLayout {
 							.getString(R.string.task_msg_system_award_7_success));
 		}
 
-		taskPut(system_7, "system_7_0");
+		if (status != 1) taskPut(system_7, "system_7_0");
 	}
 
 	public static void setSystem8() {
@@ -322,7 +322,7 @@ public class TaskSystemView extends FrameLayout {
 							.getResources()
 							.getString(R.string.task_msg_system_award_8_success));
 		}
-		taskPut(system_8, "system_8_0");
+		if (status != 1) taskPut(system_8, "system_8_0");
 	}
 
 	public static void setSystem9() {
@@ -336,7 +336,7 @@ public class TaskSystemView extends FrameLayout {
 							.getString(R.string.task_msg_system_award_9_success));
 		}
 
-		taskPut(system_9, "system_9_0");
+		if (status != 1) taskPut(system_9, "system_9_0");
 	}
 
 	public static void setSystem10() {
@@ -349,7 +349,7 @@ public class TaskSystemView extends FrameLayout {
 							.getResources()
 							.getString(R.string.task_msg_system_award_10_success));
 		}
-		taskPut(system_10, "system_10_0");
+		if (status != 1) taskPut(system_10, "system_10_0");
 		// Task 12 is set claimable, with its own message check, whenever task 10 is.
 		setSystem12();// 完成任务10时同时完成任务12
 	}
@@ -364,7 +364,7 @@ public class TaskSystemView extends FrameLayout {
 							.getResources()
 							.getString(R.string.task_msg_system_award_11_success));
 		}
-		taskPut(system_11, "system_11_0");
+		if (status != 1) taskPut(system_11, "system_11_0");
 	}
 
 	public static void setSystem12() {
@@ -377,7 +377,7 @@ public class TaskSystemView extends FrameLayout {
 							.getResources()
 							.getString(R.string.task_msg_system_award_12_success));
 		}
-		taskPut(system_12, "system_12_0");
+		if (status != 1) taskPut(system_12, "system_12_0");
 	}
 
 	public static void setSystemOver1() {
