@@ -81,9 +81,12 @@ public class MultiDownloader {
 					conn.setRequestMethod("GET");
 					if(conn.getResponseCode() == 200 ||conn.getResponseCode() == 206){
 						 length = conn.getContentLength();
+						 if(length < 0){
+							 threadCount = 1; // no length given: one thread fetches the whole file
+						 }
 						 try {
 							 RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-							 raf.setLength(length);
+							 raf.setLength(Math.max(length, 0));
 							 raf.close();
 						 } catch (Exception e) {
 							 e.printStackTrace();
@@ -127,7 +130,8 @@ public class MultiDownloader {
 				HttpURLConnection conn = (HttpURLConnection)uur.openConnection();
 				conn.setConnectTimeout(5000);
 				conn.setRequestMethod("GET");
-				conn.setRequestProperty("Range", "bytes="+start+"-"+end); 
+				if(end >= 0)
+					conn.setRequestProperty("Range", "bytes="+start+"-"+end); 
 				RandomAccessFile raf = new RandomAccessFile(owner.file, "rwd");
 				raf.seek(start);
 				if(conn.getResponseCode() == 200 || conn.getResponseCode()==206){
@@ -136,14 +140,18 @@ public class MultiDownloader {
 					int len = -1;
 					while((len=is.read(buf)) != -1){
 						raf.write(buf,0,len);
-						downloaderLenght += len;
+						synchronized (MultiDownloader.class) {
+							downloaderLenght += len;
+						}
 					}
 					is.close();
 					raf.close();
-					activeThreads--;
-					if(activeThreads ==0){
-						System.out.println("act.onDestroy..");
-						owner.handler.sendEmptyMessage(0);
+					synchronized (MultiDownloader.class) {
+						activeThreads--;
+						if(activeThreads ==0){
+							System.out.println("act.onDestroy..");
+							owner.handler.sendEmptyMessage(0);
+						}
 					}
 				}
 			} catch (Exception e) {
