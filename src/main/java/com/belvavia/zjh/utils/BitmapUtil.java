@@ -18,7 +18,9 @@ public class BitmapUtil {
 		Bitmap tempBitmap = BitmapFactory.decodeResource(context.getResources(),
 				resId);
 		Bitmap bitmap = Bitmap.createScaledBitmap(tempBitmap, w, h, true);
-		tempBitmap.recycle();
+		if (bitmap != tempBitmap) {
+			tempBitmap.recycle();
+		}
 		return bitmap;
 	}
 
