@@ -103,6 +103,9 @@ public abstract class MinaSocket  implements IoNotify, Runnable{
             public void sessionClosed(NextFilter nextFilter, IoSession ioSession) throws Exception {
             	onDisconnected();
 
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
                 while (true) {
                     try {
                         if(closed)break;
@@ -119,6 +122,8 @@ public abstract class MinaSocket  implements IoNotify, Runnable{
                         System.out.println("重连服务器登录失败,3秒再连接一次:" + ex.getMessage());
                     }
                 }
+                    }
+                }).start();
 
             }
         });        
