@@ -59,7 +59,11 @@ public abstract class NIOSocket implements  Runnable {
 			// 现将连接状态设置为未连接状态
 			connected.set(false);
 			onDisconnected();
-			((Buffer) writeBuffer).clear();
+			synchronized (writeBuffer) {
+				((Buffer) writeBuffer).clear();
+				// 唤醒在write方法中等待缓存空间的线程
+				writeBuffer.notifyAll();
+			}
 			((Buffer) readBuffer).clear();
 	
 			// 关闭socketChannel
@@ -204,8 +208,13 @@ public abstract class NIOSocket implements  Runnable {
 	}
 	
 	public void connect(){
+		if(thread!=null && thread.getState()==Thread.State.TERMINATED){
+			thread = null;
+		}
         ensureThread();
-		thread.start();
+		if(thread.getState()==Thread.State.NEW){
+			thread.start();
+		}
 	}
 	
 	public String getIp() {
@@ -274,6 +283,7 @@ public abstract class NIOSocket implements  Runnable {
 
                     Log.d("socket", ip + port);
 					selector = Selector.open();
+					try {
 					// 创建socketChannel
 					socketChannel = SocketChannel.open();
 					socketChannel.configureBlocking(false);
@@ -299,7 +309,6 @@ public abstract class NIOSocket implements  Runnable {
 						return;
 					}
 
-					try {
 						// 轮询等待事件发生
 						while (!thread.isInterrupted() && socketChannel.isOpen()) {
 							int selectedKeys = selector.select();
@@ -402,7 +411,7 @@ public abstract class NIOSocket implements  Runnable {
 			}
 			writeBuffer.compact();
 
-			if (writeBuffer.hasRemaining()) {
+			if (writeBuffer.position() > 0) {
 				SelectionKey key = socketChannel.keyFor(selector);
 				key.interestOps(key.interestOps() | SelectionKey.OP_WRITE);
 				selector.wakeup();
