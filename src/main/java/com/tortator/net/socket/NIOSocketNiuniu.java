@@ -69,7 +69,10 @@ public abstract class NIOSocketNiuniu implements Runnable {
             connected.set(false);
             onDisconnected();
             // Bytes not yet sent are dropped here, so a reconnect starts with empty buffers.
-            writeBuffer.clear();
+            synchronized (writeBuffer) {
+                writeBuffer.clear();
+                writeBuffer.notifyAll();
+            }
             readBuffer.clear();
 
             if (this.socketChannel != null) {
@@ -155,9 +158,8 @@ public abstract class NIOSocketNiuniu implements Runnable {
                 if (bytesTotal > 0) {
                     readBuffer.flip();// 将limit→pointer　pointer→0 转入读模式
                     onRead(readBuffer);
+                    // Bytes onRead left unread are kept at the front for the next read.
                     readBuffer.compact();
-                    // After this the buffer is empty, whatever onRead left unread.
-                    readBuffer.clear();
 
                 } else if (bytesRead == -1) {
                     // 对方关闭了远程通道
@@ -248,6 +250,8 @@ public abstract class NIOSocketNiuniu implements Runnable {
             // 报文体长度超出数据包的容量
             if (body < 0 || length > packet.getBuffer().length) {
                 LogUtil.e("niuniu", "invalid body length:" + body);
+                // The bad bytes are dropped, else they stay in the read buffer for good.
+                ptocolBuffer.position(ptocolBuffer.limit());
                 packet.Recycle();
                 break;
             }
@@ -289,7 +293,7 @@ public abstract class NIOSocketNiuniu implements Runnable {
                 break;
             }
 
-            // The rest is copied into a fresh buffer starting at index 0, so the absolute read at
+            // The rest is copied back to the start of the same buffer, so the absolute read at
             // offset 7 in the next pass hits the next frame's header. Reading from ix + length
             // works because the frame just consumed began at index 0.
             byte[] array = new byte[remain1];
@@ -297,9 +301,11 @@ public abstract class NIOSocketNiuniu implements Runnable {
             for (int ix = 0; ix < remain1; ix++) {
                 array[ix] = ptocolBuffer.get(ix + length);
             }
-            ptocolBuffer = ByteBuffer.wrap(array);//将字节数组转换成ByteBuffer
+            ptocolBuffer.clear();
+            ptocolBuffer.put(array);
+            ptocolBuffer.flip();
             LogUtil.i("niuniu", "   剩余的数据---->"
-                    + Arrays.toString(ptocolBuffer.array()));
+                    + Arrays.toString(array));
 
         }
     }
@@ -328,6 +334,7 @@ public abstract class NIOSocketNiuniu implements Runnable {
         if (thread != null && thread.isAlive()) {
             thread.interrupt();
         }
+        thread = null;
     }
 
     public void connect() {
@@ -361,11 +368,16 @@ public abstract class NIOSocketNiuniu implements Runnable {
                 socketChannel.socket().setSoTimeout(0);
                 socketChannel.socket().setTcpNoDelay(true);
 
+                try {
                 socketChannel.connect(socketAddress);
                 // 在 InetSocketAddress 和 SocketChannel 对象之间建立套接字连接实际上是一个两阶段过程。
                 // 通过调用 connect() 方法之一创建基础网络连接，然后稍后 通过调用控制该操作何时完成的
                 // finishConnect() 方法之一，完成该连接操作。
                 socketChannel.register(selector, SelectionKey.OP_CONNECT);
+                } catch (IOException e) {
+                    LogUtil.e("exception", e);
+                    socketChannel.close();
+                }
 
                 try {
                     // Zero on the first attempt and after a successful connection. After failures
@@ -379,7 +391,7 @@ public abstract class NIOSocketNiuniu implements Runnable {
                 }
                 try {
 
-                    while ((!thread.isInterrupted())
+                    while ((!Thread.currentThread().isInterrupted())
                             && socketChannel.isOpen()) {
                         // Blocks until a key is ready or write() calls wakeup().
                         if (selector.select() > 0) {
@@ -477,7 +489,7 @@ public abstract class NIOSocketNiuniu implements Runnable {
                 }
             }
             writeBuffer.compact();
-            if (writeBuffer.hasRemaining()) {
+            if (writeBuffer.position() > 0) {
                 // Bytes the socket will not take now are left for the selector thread. OP_WRITE is
                 // set and the blocked select() is woken so it sees the new interest.
                 SelectionKey key = socketChannel.keyFor(selector);
