@@ -234,7 +234,7 @@ public class DataPacket {
         if(this.longTemp < 1){
             LogUtil.e(EMPTY_STRING, "empty string");
 
-        }else if(this.longTemp > MAX_STRING_LENGTH){
+        }else if(this.longTemp > MAX_STRING_LENGTH || this.dataLength + this.longTemp > this.readLength){
             this.logReadError();
             LogUtil.e(EMPTY_STRING, this.tc.toHexString(this.buffer, 0, this.readLength));
             this.eop = true;
@@ -255,6 +255,11 @@ public class DataPacket {
     }
 
     public String readString(int anInt) {
+        if(this.dataLength + anInt > this.readLength){
+            this.logReadError();
+            this.eop = true;
+            return "";
+        }
         try {
             this.intTemp = this.dataLength;
             this.dataLength += anInt;
@@ -387,15 +392,16 @@ public class DataPacket {
             return;
         }
 
-        this.intTemp = this.scratchBuffer.length + 1;
+        this.intTemp = Math.max(this.scratchBuffer.length + 1, fixedLength);
         if(this.dataLength + this.intTemp > this.buffer.length){
             this.expandBuffer(this.intTemp);
         }
 
-        System.arraycopy(this.scratchBuffer, 0, this.buffer, this.dataLength, this.scratchBuffer.length);
-        this.dataLength += this.scratchBuffer.length;
+        int copyLength = Math.min(this.scratchBuffer.length, fixedLength);
+        System.arraycopy(this.scratchBuffer, 0, this.buffer, this.dataLength, copyLength);
+        this.dataLength += copyLength;
 
-        for(int index = this.scratchBuffer.length; index < fixedLength; ++index) {
+        for(int index = copyLength; index < fixedLength; ++index) {
             this.buffer[this.dataLength++] = 0;
         }
     }
