@@ -255,7 +255,7 @@ public class DataPacketNiuniu {
             this.longTemp = (long) this.readShort();
             if (this.longTemp < 1L) {
                 LogUtil.e("", "empty string");
-            } else if (this.longTemp > DataPacketNiuniu.MAX_STRING_LENGTH) {
+            } else if (this.longTemp > DataPacketNiuniu.MAX_STRING_LENGTH || this.dataLength + this.longTemp > this.readLength) {
                 this.logError("365  readString()  ");
                 LogUtil.e("", this.tc.toHexString(this.buffer, 0, this.readLength));
                 this.eop = true;
@@ -275,6 +275,11 @@ public class DataPacketNiuniu {
         }
 
         public String readString(int length) {
+            if (this.dataLength + length > this.readLength) {
+                this.logError("readString(int length)");
+                this.eop = true;
+                return "";
+            }
             try {
                 this.intTemp = this.dataLength;
                 this.dataLength += length;
@@ -454,15 +459,16 @@ public class DataPacketNiuniu {
                 return;
             }
 
-            this.intTemp = this.scratchBytes.length + 1;
+            this.intTemp = Math.max(this.scratchBytes.length + 1, fixedLength);
             if (this.dataLength + this.intTemp > this.buffer.length) {
                 this.expandBuffer(this.intTemp);
             }
 
-            System.arraycopy(this.scratchBytes, 0, this.buffer, this.dataLength, this.scratchBytes.length);
-            this.dataLength += this.scratchBytes.length;
+            int copyLength = Math.min(this.scratchBytes.length, fixedLength);
+            System.arraycopy(this.scratchBytes, 0, this.buffer, this.dataLength, copyLength);
+            this.dataLength += copyLength;
 
-            for(int index = this.scratchBytes.length; index < fixedLength; ++index) {
+            for(int index = copyLength; index < fixedLength; ++index) {
                 this.buffer[this.dataLength++] = 0;
             }
 
