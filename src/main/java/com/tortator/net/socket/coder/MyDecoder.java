@@ -19,7 +19,7 @@ public class MyDecoder extends CumulativeProtocolDecoder {
             in.limit(i);
             if(aShort < 0 || aShort > 1024){
                 //长度非法,清空buffer
-                in.clear();
+                in.position(in.limit());
                 return false;
             }else if(in.remaining() < aShort){
                 //如果读buffer中剩余到字节少于还需要读取的字节,回返,等待填充
