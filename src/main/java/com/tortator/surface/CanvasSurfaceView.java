@@ -106,7 +106,7 @@ public class CanvasSurfaceView extends SurfaceView implements SurfaceHolder.Call
 		
 		private SurfaceHolder surfaceHolder;
 		// 为 true 时表示已要求线程停止
-		private boolean running = false;
+		private volatile boolean running = false;
 
 		 CanvasThread( SurfaceHolder holder ) {
 			super( "CanvasThread" );
