@@ -47,9 +47,9 @@ public class GifSprite extends Sprite {
 			c.drawBitmap(bmp, sX, sY, null);
 			c.restore();
 			//run
-			if (onDismiss != null)
+			if (!visiable && onDismiss != null)
 			{
-				// This runs on every frame drawn while visible, not once on hiding.
+				// This runs once, on the frame where the animation becomes hidden.
 				onDismiss.run();
 			}
 		}
