@@ -250,7 +250,7 @@ public abstract class SurfaceDrawable implements IDrawable, IHitable {
          * key, so that key is not decoded again while the placeholder stays unrecycled.
          */
         private Bitmap createPlaceholderBitmap() {
-            if (placeholderBitmap == null) {
+            if (placeholderBitmap == null || placeholderBitmap.isRecycled()) {
                 placeholderBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565);
             }
             return placeholderBitmap;
