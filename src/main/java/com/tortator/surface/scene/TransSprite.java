@@ -75,8 +75,8 @@ public class TransSprite extends Sprite {
 
     @Override
     public void drawFrame(Canvas c, float deltaTime) {
+        update(deltaTime);
         if (visiable && bmp != null && !bmp.isRecycled()) {
-            update(deltaTime);
             getRect(deltaTime);
             //draw
             c.save();
