@@ -53,12 +53,16 @@ public class DeviceInfo {
 				
 				// An 8-character name is packed as char0*100000 + char2*10000 + chars 4-7, and
 				// chars 1 and 3 are skipped. For example, "1.2.0345" gives 120345. These positions
-				// must be digits, because NumberFormatException is not caught here.
+				// should be digits; otherwise the name is stored as a string.
 				if (versionStr.length() == 8) {
-					int name = Integer.parseInt(versionStr.substring(0, 1)) * 100000;
-					name += Integer.parseInt(versionStr.substring(2, 3)) * 10000;
-					name += Integer.parseInt(versionStr.substring(4, 8));
-					json.put("name", name);
+					try {
+						int name = Integer.parseInt(versionStr.substring(0, 1)) * 100000;
+						name += Integer.parseInt(versionStr.substring(2, 3)) * 10000;
+						name += Integer.parseInt(versionStr.substring(4, 8));
+						json.put("name", name);
+					} catch (NumberFormatException e) {
+						json.put("name", versionStr);
+					}
 				}
 				else {
 					json.put("name", versionStr);
