@@ -52,8 +52,10 @@ public class WebTextView extends ImageView {
 			}
 			if (file.exists() && file.length() > 0) {
 				Bitmap b = BitmapFactory.decodeFile(file.getAbsolutePath());
-				b = Bitmap.createScaledBitmap(b, 88, 88, true);
-				sprite.setBitmap(b);
+				if (b != null) {
+					b = Bitmap.createScaledBitmap(b, 88, 88, true);
+					sprite.setBitmap(b);
+				}
 			} else {
 				// The parent was just created above, so this branch runs only if mkdirs failed. It
 				// then decodes straight from the stream with no cache file.
