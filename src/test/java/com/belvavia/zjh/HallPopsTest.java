@@ -71,7 +71,7 @@ public class HallPopsTest {
 
 	static ActMain hall;
 
-	/** Job 1: the reward at hall start (with the bind-mobile pop), its coins, a free draw, then the wheel. */
+	/** The reward at hall start (with the bind-mobile pop), its coins, a free draw, then the wheel. */
 	@Test
 	public void dayRewardClaimDrawThenWheel() throws Exception {
 		hall = Host.toHall();
@@ -111,7 +111,7 @@ public class HallPopsTest {
 		assertNull(find(R.id.day_reward_lucky_btn));
 	}
 
-	/** Job 2: "go" leads to the shop, the purchase there makes task 9 claimable, the claim pays with a coin rain. */
+	/** "go" leads to the shop, the purchase there makes task 9 claimable, the claim pays with a coin rain. */
 	@Test
 	public void tasksGoProgressClaim() throws Exception {
 		hall();
@@ -174,7 +174,7 @@ public class HallPopsTest {
 		assertEquals("已领取", rowText(list, 8));
 	}
 
-	/** Job 3: a horn line goes out through the hall socket and comes back to everyone; an empty line or no horn: the code's word. */
+	/** A horn line goes out through the hall socket and comes back to everyone; an empty line or no horn: the code's word. */
 	@Test
 	public void hornBroadcastAndHistory() throws Exception {
 		hall();
@@ -207,7 +207,7 @@ public class HallPopsTest {
 		assertEquals(line, lastBroad());
 	}
 
-	/** Job 4: the notice, recommended and activities pages, each with its JavaScript bridge. */
+	/** The notice, recommended and activities pages, each with its JavaScript bridge. */
 	@Test
 	public void noticePagesAndTheirBridge() throws Exception {
 		hall();
@@ -222,7 +222,7 @@ public class HallPopsTest {
 		bridge(page(R.id.browser_webview, "/service/activity?" + who, "游戏活动"));
 	}
 
-	/** Job 5: volumes kept, update check, help page, and logging out to the login screen and back. */
+	/** Volumes kept, update check, help page, and logging out to the login screen and back. */
 	@Test
 	public void settingsVolumesUpdateHelpLogout() throws Exception {
 		hall();
@@ -251,7 +251,7 @@ public class HallPopsTest {
 		assertEquals(sound, ((SeekBar) find(R.id.yingxiao_seekBar)).getProgress());
 	}
 
-	/** Job 5: invite friends (reward numbers, copy, share, a friend's code) and binding a mobile. */
+	/** Invite friends (reward numbers, copy, share, a friend's code) and binding a mobile. */
 	@Test
 	public void settingsInviteAndBindMobile() throws Exception {
 		int friend = friendAccount();
@@ -323,7 +323,7 @@ public class HallPopsTest {
 	}
 
 	/**
-	 * Job 5: a quick account binds an account, logs in with it, changes the password (remembered for the
+	 * A quick account binds an account, logs in with it, changes the password (remembered for the
 	 * next auto-login) and the secret question; the question's failures show the server's word.
 	 */
 	@Test
@@ -380,7 +380,7 @@ public class HallPopsTest {
 		see("登录已失效");
 	}
 
-	/** Job 5: the question picked when binding is the one the find-password form shows and accepts. */
+	/** The question picked when binding is the one the find-password form shows and accepts. */
 	@Test
 	public void bindThenFindPasswordWithTheSameQuestion() throws Exception {
 		hall();

@@ -53,7 +53,7 @@ import standin.StandInServer;
 import standin.Store;
 
 /**
- * Issue 7, the hall: what it shows, its rank panels and menus, its socket and the server's pushes, its
+ * The hall: what it shows, its rank panels and menus, its socket and the server's pushes, its
  * buttons and the room floors, and leaving it. Other players and other devices are plain clients of the
  * stand-in's sockets (Peer).
  */
@@ -73,7 +73,7 @@ public class HallTest {
 		peers.clear();
 	}
 
-	/** Job 6: name, coins, gems, avatar; VIP and the bankruptcy subsidy at the next start with low coins. */
+	/** Name, coins, gems, avatar; VIP and the bankruptcy subsidy at the next start with low coins. */
 	@Test
 	public void hallShowsPlayerThenVipAndSubsidy() throws Exception {
 		ActMain hall = Host.toHall();
@@ -98,7 +98,7 @@ public class HallTest {
 		Host.screenshot(hall, "hall-vip-subsidy");
 	}
 
-	/** Job 6: both rank panels filled, a row opens that player's profile; the menus and the "more" popup switch. */
+	/** Both rank panels filled, a row opens that player's profile; the menus and the "more" popup switch. */
 	@Test
 	public void rankPanelsMenusAndMorePopup() throws Exception {
 		final ActMain hall = Host.toHall();
@@ -135,7 +135,7 @@ public class HallTest {
 		assertEquals(View.GONE, hidden.getVisibility());
 	}
 
-	/** Jobs 6 and 7: the socket logs in; a horn line, a coin credit and friends' messages reach the hall. */
+	/** The socket logs in; a horn line, a coin credit and friends' messages reach the hall. */
 	@Test
 	public void socketLoginHornCreditAndMessages() throws Exception {
 		final ActMain hall = Host.toHall();
@@ -180,7 +180,7 @@ public class HallTest {
 		}
 	}
 
-	/** Job 7: another device's login, then a reconnect with a stale token: each tip ends the program. */
+	/** Another device's login, then a reconnect with a stale token: each tip ends the program. */
 	@Test
 	public void loginElsewhereAndForcedOffline() throws Exception {
 		final ActMain hall = Host.toHall();
@@ -200,7 +200,7 @@ public class HallTest {
 		assertTrue(hall.isFinishing());
 	}
 
-	/** Job 7: a seat kept in a running hand sends the hall, once its socket logs in again, back to that room. */
+	/** A seat kept in a running hand sends the hall, once its socket logs in again, back to that room. */
 	@Test
 	public void seatKeptInAHandSendsHallBackToRoom() throws Exception {
 		String clock = Host.clock("0.5");
@@ -227,7 +227,7 @@ public class HallTest {
 		}
 	}
 
-	/** Job 8: each hall button opens what ActMain.onClick says. */
+	/** Each hall button opens what ActMain.onClick says. */
 	@Test
 	public void hallButtonsOpenTheirScreens() throws Exception {
 		ActMain hall = Host.toHall();
@@ -283,7 +283,7 @@ public class HallTest {
 		}
 	}
 
-	/** Job 8, the rules: the room buttons refuse or go in by the coin floors; quick start picks the room by coins. */
+	/** The rules: the room buttons refuse or go in by the coin floors; quick start picks the room by coins. */
 	@Test
 	public void roomFloorsAndQuickStart() throws Exception {
 		ActMain hall = Host.toHall();
@@ -312,7 +312,7 @@ public class HallTest {
 		}
 	}
 
-	/** Job 9: back asks with GameExitPop; cancel stays, confirm leaves the hall socket and exits. */
+	/** Back asks with GameExitPop; cancel stays, confirm leaves the hall socket and exits. */
 	@Test
 	public void backKeyAsksThenExits() throws Exception {
 		final ActMain hall = Host.toHall();
@@ -337,7 +337,7 @@ public class HallTest {
 		assertNotNull("GameExitPop", LoginTest.find(R.id.cancelButton));
 	}
 
-	/** Job 9: a hall restored without a session (a new process) goes back to the splash at once. */
+	/** A hall restored without a session (a new process) goes back to the splash at once. */
 	@Test
 	public void hallWithoutSessionReturnsToSplash() throws Exception {
 		SelfInfo.destroy();

@@ -40,7 +40,7 @@ import standin.StandInServer;
 import standin.Store;
 
 /**
- * Issue 7, the way in: the splash (lists, addresses, the no-network tip), the auto-login countdown, quick
+ * The way in: the splash (lists, addresses, the no-network tip), the auto-login countdown, quick
  * register, account login and find password, driven as a player against the stand-in. The small screen
  * helpers at the end serve HallTest and UpdateTest too.
  */
@@ -53,7 +53,7 @@ public class LoginTest {
 		Host.startServer();
 	}
 
-	/** Job 1: the splash saves the goods and payment lists, learns the addresses from /gw/check, then the login. */
+	/** The splash saves the goods and payment lists, learns the addresses from /gw/check, then the login. */
 	@Test
 	public void splashSavesListsAndAddressesThenLogin() throws Exception {
 		HttpConfig.LOGIN_ADDR = "";
@@ -83,7 +83,7 @@ public class LoginTest {
 		assertEquals("1", SharedPreferenceUtil.getPaymentVersion());
 	}
 
-	/** Job 1, error path: the server down keeps the splash trying; off the network the tip shows; retry goes on. */
+	/** Error path: the server down keeps the splash trying; off the network the tip shows; retry goes on. */
 	@Test
 	public void noNetworkTipThenRetryOnceServerIsUp() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -109,7 +109,7 @@ public class LoginTest {
 		}
 	}
 
-	/** Job 2: the saved account logs in by itself after the countdown; the close button stops it. */
+	/** The saved account logs in by itself after the countdown; the close button stops it. */
 	@Test
 	public void countdownLogsInSavedAccountAndCloseStopsIt() throws Exception {
 		Host.toHall();
@@ -130,7 +130,7 @@ public class LoginTest {
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
-	/** Job 3: btn_fast registers a guest and enters the hall; a guest login the server no longer knows is dropped. */
+	/** Btn_fast registers a guest and enters the hall; a guest login the server no longer knows is dropped. */
 	@Test
 	public void quickRegisterThenStaleGuestLogin() throws Exception {
 		Activity login = relogin();
@@ -154,7 +154,7 @@ public class LoginTest {
 		assertTrue(SelfInfo.instance().getUID() != uid);
 	}
 
-	/** Job 4: btn_login refuses a short account, shows the server's word on a wrong password, then logs in. */
+	/** Btn_login refuses a short account, shows the server's word on a wrong password, then logs in. */
 	@Test
 	public void accountLoginRefusalsThenLoginAndAutoLogin() throws Exception {
 		Host.toHall();
@@ -183,7 +183,7 @@ public class LoginTest {
 		assertFalse(SelfInfo.instance().isFast);
 	}
 
-	/** Job 5: find password: the code's own check, the wrong question and answer, then the new password logs in. */
+	/** Find password: the code's own check, the wrong question and answer, then the new password logs in. */
 	@Test
 	public void findPasswordWrongThenRightAnswer() throws Exception {
 		Host.toHall();

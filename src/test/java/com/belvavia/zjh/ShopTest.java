@@ -51,7 +51,7 @@ public class ShopTest {
 
 	static ActMain hall;
 
-	/** Job 1: each shop tab from the goods list; buys move the shop's and the hall's balances. */
+	/** Each shop tab from the goods list; buys move the shop's and the hall's balances. */
 	@Test
 	public void shopTabsBuyAndBalancesFollow() throws Exception {
 		hall = Host.toHall();
@@ -169,7 +169,7 @@ public class ShopTest {
 	}
 
 	/**
-	 * Job 2: the payment list, an order for the chosen way, the payment page; the order stays unpaid and
+	 * The payment list, an order for the chosen way, the payment page; the order stays unpaid and
 	 * the hall learns a payment only from the hall socket's push. The gems then buy a VIP card.
 	 */
 	@Test
@@ -218,7 +218,7 @@ public class ShopTest {
 	}
 
 	/**
-	 * Job 3: at hall start the first-recharge pop follows the daily reward and leads to the recharge
+	 * At hall start the first-recharge pop follows the daily reward and leads to the recharge
 	 * centre; once paid, a second first recharge is refused (result 8), and the next hall start shows the
 	 * discount pop instead, leading to the recharge centre too.
 	 */
@@ -264,7 +264,7 @@ public class ShopTest {
 		assertEquals("￥10.0", text(R.id.payamountView));
 	}
 
-	/** Job 4: the offers page by page (page 1 once), buy one, sell coins, cancel the own offer. */
+	/** The offers page by page (page 1 once), buy one, sell coins, cancel the own offer. */
 	@Test
 	public void tradingMarketPagesBuySellCancel() throws Exception {
 		hall = Host.toHall();
@@ -345,7 +345,7 @@ public class ShopTest {
 		shot("market");
 	}
 
-	/** Job 5: deposit and withdraw in units of 10000 coins; the help page; the code's own range checks. */
+	/** Deposit and withdraw in units of 10000 coins; the help page; the code's own range checks. */
 	@Test
 	public void purseDepositWithdrawAndLimits() throws Exception {
 		hall = Host.toHall();
@@ -398,7 +398,7 @@ public class ShopTest {
 		shot("purse");
 	}
 
-	/** Job 6: the quick store from a room the coins cannot enter: coins for gems, and recharge. */
+	/** The quick store from a room the coins cannot enter: coins for gems, and recharge. */
 	@Test
 	public void quickStoreBuyCoinsAndRecharge() throws Exception {
 		hall = Host.toHall();

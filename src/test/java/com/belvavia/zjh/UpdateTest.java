@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Issue 16: the update the stand-in offers (the splash's forced download with ranged requests, the MD5
+ * The update the stand-in offers (the splash's forced download with ranged requests, the MD5
  * check, the install and the exit; the settings' check) and the crash restart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class UpdateTest {
 		return b;
 	}
 
-	/** Job 1: a forced update downloads in the background, then the next start installs it and exits. */
+	/** A forced update downloads in the background, then the next start installs it and exits. */
 	@Test
 	public void forcedUpdateDownloadsThenInstallsAndExits() throws Exception {
 		byte[] apk = apk(1);
@@ -108,7 +108,7 @@ public class UpdateTest {
 		assertEquals(file.getPath(), install.getData().getPath());
 	}
 
-	/** Job 1, the rules: not on Wi-Fi nothing is downloaded; a file of another MD5 is fetched again; an unforced update is left. */
+	/** The rules: not on Wi-Fi nothing is downloaded; a file of another MD5 is fetched again; an unforced update is left. */
 	@Test
 	public void updateRules() throws Exception {
 		StandInServer.offerUpdate(2, true, apk(2));
@@ -141,14 +141,14 @@ public class UpdateTest {
 		assertNull(shadowOf(splash.getApplication()).getNextStartedService());
 	}
 
-	/** Job 1: the system restarts the killed download service without an intent: it stops itself. */
+	/** The system restarts the killed download service without an intent: it stops itself. */
 	@Test
 	public void downloadServiceRestartedWithoutIntentStops() throws Exception {
 		Robolectric.buildService(DownloadService.class).create().get().onStartCommand(null, 0, 2);
 		assertNotNull(shadowOf(app()).getNextStoppedService());
 	}
 
-	/** Job 1: the settings' check offers the newer version and its download link. */
+	/** The settings' check offers the newer version and its download link. */
 	@Test
 	public void settingsCheckOffersNewerVersion() throws Exception {
 		StandInServer.offerUpdate(2, false, apk(4));
@@ -170,7 +170,7 @@ public class UpdateTest {
 		assertEquals("http://127.0.0.1:" + StandInServer.webPort + "/download/zjh-2.apk", view.getDataString());
 	}
 
-	/** Job 2: an uncaught exception posts the crash log, shows the tip, schedules the splash and ends the program. */
+	/** An uncaught exception posts the crash log, shows the tip, schedules the splash and ends the program. */
 	@Test
 	public void crashPostsLogTipsAndSchedulesSplash() throws Exception {
 		final Activity splash = Host.launch();
