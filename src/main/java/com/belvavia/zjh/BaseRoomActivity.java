@@ -114,7 +114,7 @@ public abstract class BaseRoomActivity extends RoomInfo {
         // If this player can still act, the room stays open behind a loading pop for 5 seconds
         // instead of closing at once.
         if (manager.seats.getSelf().canAction) {
-            exitRroomPop = new ExitRoomLodingPop(this, getResources().getString(2131230759), 5 * 1000);
+            exitRroomPop = new ExitRoomLodingPop(this, getResources().getString(R.string.room_exit_wait), 5 * 1000);
             exitRroomPop.show();
         } else {
             close();

@@ -128,12 +128,12 @@ public abstract class DiceBase extends Activity implements View.OnClickListener,
 	
 	//骰子1到6点的图片
 	protected int[] dice_num = new int[]{ 
-			2130837590,
-			2130837591,
-			2130837592,
-			2130837593,
-			2130837594,
-			2130837595
+			R.drawable.dice_1,
+			R.drawable.dice_2,
+			R.drawable.dice_3,
+			R.drawable.dice_4,
+			R.drawable.dice_5,
+			R.drawable.dice_6
 	};
 	
 	//初始化摇骰子历史信息
@@ -243,7 +243,7 @@ public abstract class DiceBase extends Activity implements View.OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903053);
+		setContentView(R.layout.app_dice_view);
 		ctx = this.getApplicationContext();
 
 		//*******************跑马灯******************************
@@ -275,7 +275,7 @@ public abstract class DiceBase extends Activity implements View.OnClickListener,
 		
 		// These callbacks use anim_dice_1/2, which are only assigned near the end of onCreate. The
 		// animation must not reach these frames before onCreate returns.
-		animationDrawable = new DiceDrawable((AnimationDrawable)getResources().getDrawable(2130837596)){
+		animationDrawable = new DiceDrawable((AnimationDrawable)getResources().getDrawable(R.drawable.dice_anim)){
 			@Override
 			public void onLastSecondFrame() {
 				// This reveals the result dice near the end of the shake, using
@@ -329,8 +329,8 @@ public abstract class DiceBase extends Activity implements View.OnClickListener,
 		dice_touzhu = (RelativeLayout) this.findViewById(R.id.dice_touzhu);
 		
 		//加载动画
-		fadein = AnimationUtils.loadAnimation(this, 2130968595);
-		fadeout = AnimationUtils.loadAnimation(this, 2130968596);
+		fadein = AnimationUtils.loadAnimation(this, R.anim.dice_tips_fadein);
+		fadeout = AnimationUtils.loadAnimation(this, R.anim.dice_tips_fadeout);
 		// Only fade-out reports to this Activity's AnimationListener. Fade-in ends silently.
 		fadeout.setAnimationListener(this);
 		

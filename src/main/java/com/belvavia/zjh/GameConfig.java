@@ -114,11 +114,11 @@ public class GameConfig {
 		1,2,3,4,5
 	};
 	public static int[] GiftDrawIDs = new int[]{
-		2130837672,
-		2130837673,
-		2130837674,
-		2130837675,
-		2130837676,
+		R.drawable.gift_01,
+		R.drawable.gift_02,
+		R.drawable.gift_03,
+		R.drawable.gift_04,
+		R.drawable.gift_05,
 	};
 	public static int[] GiftMoneys = new int[]{
 		3000,3000,10000,60000,300000
@@ -143,17 +143,17 @@ public class GameConfig {
 	public static final int[] zuojiaId = new int[]
 	{13,14,15,16,17,18,19,20};
 	public static final int[] zuojiaImg = new int[]
-	{2130837796,2130837797,2130837798,2130837799
-			,2130837800,2130837801,2130837802,2130837803};
+	{R.drawable.motoring1,R.drawable.motoring2,R.drawable.motoring3,R.drawable.motoring4
+			,R.drawable.motoring5,R.drawable.motoring6,R.drawable.motoring7,R.drawable.motoring8};
 	
 	public static final byte CARD_JINHUA = 1;
 	public static final byte CARD_SHUNJIN = 2;
 	public static final byte CARD_BAOZHI = 3;
 	
 	//兑换礼物
-	public static final int[] duihuanImg = new int[]{2130837583,2130837584,2130837585
-		,2130837668,2130838106,2130838105,2130837665,2130838055,
-		2130837578,2130838059};
+	public static final int[] duihuanImg = new int[]{R.drawable.convert1,R.drawable.convert2,R.drawable.convert3
+		,R.drawable.gems_icon_7,R.drawable.vip_yin,R.drawable.vip_tong,R.drawable.gems_icon_4,R.drawable.tool_broad,
+		R.drawable.coins_icon_5,R.drawable.tool_tiren};
 	
 	//vip中心购买
 	public static final int vipbuy_con1 = 1;
@@ -167,7 +167,7 @@ public class GameConfig {
 	public static final int vipbuy_con9 = 9;
 	public static final int vipbuy_con10 = 10;
 	
-	public static final int[] vipImg = new int[]{2130838105,2130838106,2130838079};
+	public static final int[] vipImg = new int[]{R.drawable.vip_tong,R.drawable.vip_yin,R.drawable.vip_jin};
 	/**
 	 * Any code without a case, including ROOM_CAIPIAO and ROOM_MP, returns the empty string, never
 	 * null.
