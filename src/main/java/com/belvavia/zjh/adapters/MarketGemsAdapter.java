@@ -48,25 +48,25 @@ public class MarketGemsAdapter extends BaseAdapter implements OnClickListener {
 		// the fourth band and 99 in the fifth. Any price under 10, including negative prices, gets
 		// the first icon.
 		if(price < 10){
-			return 2130837662 ;
+			return R.drawable.gems_icon_1 ;
 		}else if(price >=10 && price < 20){
-			return 2130837663 ;
+			return R.drawable.gems_icon_2 ;
 		}else if(price >=20 && price < 30){
-			return 2130837664 ;
+			return R.drawable.gems_icon_3 ;
 		}else if(price >=30 && price < 50){
-			return 2130837665 ;
+			return R.drawable.gems_icon_4 ;
 		}else if(price >=50 && price < 100){
-			return 2130837666 ;
+			return R.drawable.gems_icon_5 ;
 		}else if(price >= 100 && price < 300){
-			return 2130837667 ;
+			return R.drawable.gems_icon_6 ;
 		}else if(price >= 300 && price < 500){
-			return 2130837668 ;
+			return R.drawable.gems_icon_7 ;
 		}else if(price >= 500 && price < 1000){
-			return 2130837669 ;
+			return R.drawable.gems_icon_8 ;
 		}else if(price >= 1000){
-			return 2130837670 ;
+			return R.drawable.gems_icon_9 ;
 		}else{
-			return 2130837662 ;
+			return R.drawable.gems_icon_1 ;
 		}
 		
 	}

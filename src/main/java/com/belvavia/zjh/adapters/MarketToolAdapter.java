@@ -32,11 +32,11 @@ public class MarketToolAdapter extends BaseAdapter implements OnClickListener {
 	 * 1 and 5. Any other value throws ArrayIndexOutOfBoundsException when the row is bound.
 	 */
 	private int[] iconIds = {
-			2130838057,
-			2130838059,
-			2130838058,
-			2130838055,
-			2130838056};
+			R.drawable.tool_huanpai,
+			R.drawable.tool_tiren,
+			R.drawable.tool_jin5,
+			R.drawable.tool_broad,
+			R.drawable.tool_fan6};
 	
 	MarketPop pop ;
 	@Override

@@ -42,7 +42,7 @@ public class PaymentAdapter extends BaseAdapter {
 			iconMap.put("xinyongka", R.drawable.xinyongka_icon);
 			iconMap.put("yidong", R.drawable.yidong_icon);
 			iconMap.put("liantong", R.drawable.liantong_icon);
-			iconMap.put("gamecard", 2130837661);
+			iconMap.put("gamecard", R.drawable.gamecard);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

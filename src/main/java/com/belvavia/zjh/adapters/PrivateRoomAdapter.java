@@ -44,7 +44,7 @@ public class PrivateRoomAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(GameApp.instance()).inflate(2130903082, null);
+			convertView = LayoutInflater.from(GameApp.instance()).inflate(R.layout.app_private_room_item, null);
 			holder = new ViewHolder();
 			holder.nameView = (TextView) convertView.findViewById(R.id.privateRoom_name);
 			holder.usernameView = (TextView) convertView.findViewById(R.id.privateRoom_username);
@@ -72,15 +72,15 @@ public class PrivateRoomAdapter extends BaseAdapter {
 				username = username.substring(0, 5) + "··";
 			}
 			holder.usernameView.setText(username);
-			holder.usernameView.setTextColor(activity.getResources().getColor(2131099657));
+			holder.usernameView.setTextColor(activity.getResources().getColor(R.color.gold));
 		}
 		holder.numberView.setText(item.getNumber() + "/5");
 		holder.bpView.setText(item.getBp() > 10000 ? item.getBp() / 10000 + "W" : item.getBp() + "");
 		holder.carryView.setText(item.getCarry() > 10000 ? item.getCarry() / 10000 + "W" : item.getCarry() + "");
 		if (item.getPassword().equals("")) {
-			holder.lockView.setBackgroundResource(2130837851);
+			holder.lockView.setBackgroundResource(R.drawable.private_suo_kai);
 		} else {
-			holder.lockView.setBackgroundResource(2130837850);
+			holder.lockView.setBackgroundResource(R.drawable.private_suo);
 		}
 		holder.wlookView.setText(item.getWlook() + "轮");
 		holder.expenseView.setText(item.getExpense() + "%");
@@ -88,7 +88,7 @@ public class PrivateRoomAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if (SelfInfo.instance().coin < item.getCarry()) {
-					new CommTipPop(activity, activity.getResources().getString(2131231370), true).show();
+					new CommTipPop(activity, activity.getResources().getString(R.string.pri_room_coin_lack), true).show();
 				} else {
 					if (item.getPassword().equals("")) {
 						ActMain.toRoom(activity, item.getAddr(), 31, item.getRid());

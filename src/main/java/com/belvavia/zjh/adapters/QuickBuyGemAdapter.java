@@ -51,7 +51,7 @@ public class QuickBuyGemAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(GameApp.instance()).inflate(2130903098, null);
+			convertView = LayoutInflater.from(GameApp.instance()).inflate(R.layout.app_shop_coin_item, null);
 			holder = new ViewHolder();
 			holder.layout = (LinearLayout) convertView.findViewById(R.id.buylisv_item);
 			holder.nameView = (TextView) convertView.findViewById(R.id.pro_namev);
@@ -61,7 +61,7 @@ public class QuickBuyGemAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		title = GameApp.instance().getResources().getString(2131231329);
+		title = GameApp.instance().getResources().getString(R.string.quick_buy_gem_lack);
 		final Goods item = getItem(position);
 		holder.nameView.setText(item.getItemname());
 		holder.iconView.setImageResource(getcoinsIcon((int) item.getItemprice()));
@@ -92,19 +92,19 @@ public class QuickBuyGemAdapter extends BaseAdapter {
 	 * **/
 	public int getcoinsIcon(int price){
 		if(price < 10){
-			return 2130837574;
+			return R.drawable.coins_icon_1;
 		}else if(price >= 10 && price < 50){
-			return 2130837575;
+			return R.drawable.coins_icon_2;
 		}else if(price >= 50 && price < 100){
-			return 2130837576;
+			return R.drawable.coins_icon_3;
 		}else if(price >= 100 && price < 200){
-			return 2130837577;
+			return R.drawable.coins_icon_4;
 		}else if(price >= 200 && price < 500){
-			return 2130837578;
+			return R.drawable.coins_icon_5;
 		}else if(price >= 500){
-			return 2130837579;
+			return R.drawable.coins_icon_6;
 		}
-		return 2130837574;
+		return R.drawable.coins_icon_1;
 	}
 	
 	public void setGoods(List goods) {

@@ -46,7 +46,7 @@ public class RanksmallAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if(convertView==null){
-			convertView =  LayoutInflater.from(GameApp.instance()).inflate(2130903058, null);
+			convertView =  LayoutInflater.from(GameApp.instance()).inflate(R.layout.app_left_rank_small_item, null);
 			holder = new ViewHolder();
 			holder.avatarView=(WebTextView) convertView.findViewById(R.id.sex);
 			holder.rankView=(TextView) convertView.findViewById(R.id.rank);
@@ -57,19 +57,19 @@ public class RanksmallAdapter extends BaseAdapter{
 		final Newstar item = getItem(position);
 		switch (position) {
 		case 0:
-			holder.rankView.setBackgroundResource(2130837875);
+			holder.rankView.setBackgroundResource(R.drawable.rank_1_icon);
 			break;
 		case 1:
-			holder.rankView.setBackgroundResource(2130837876);
+			holder.rankView.setBackgroundResource(R.drawable.rank_2_icon);
 			break;
 		case 2:
-			holder.rankView.setBackgroundResource(2130837877);
+			holder.rankView.setBackgroundResource(R.drawable.rank_3_icon);
 			break;
 		default:
 			holder.rankView.setBackground(null);
 			break;
 		}
-		holder.avatarView.setImageResource(2130838067);
+		holder.avatarView.setImageResource(R.drawable.user_icon_default_m);
 		try {
 			ActMain.setUIcon(holder.avatarView,item.getIcon());
 		} catch (Exception e) {

@@ -45,7 +45,7 @@ public class WanrenResultOtherItemAdapter extends BaseAdapter {
 			vh.nameText = (TextView) view.findViewById(R.id.wanren_score_name_text);
 			vh.rankText = (TextView) view.findViewById(R.id.wanren_score_ranking);
 			vh.rankText.getPaint().setFakeBoldText(true);
-			vh.moneyText = (TextView) view.findViewById(2131362377);
+			vh.moneyText = (TextView) view.findViewById(R.id.other_win);
 			view.setTag(vh);
 		} else {
 			vh = (ViewHolder) view.getTag();
