@@ -46,7 +46,7 @@ public class MsgListAdapter extends BaseAdapter {
 		MsgListAdapter$ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(
-					2130903140, null);
+					R.layout.msg_sysnotice, null);
 			holder = new MsgListAdapter$ViewHolder(this);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.adp_msgitem_textview_title);

@@ -53,7 +53,7 @@ public class RankcoinlistAdapter extends BaseAdapter {
 		RankcoinlistAdapter$ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(
-					2130903180, null);
+					R.layout.rankcoin_item, null);
 			holder = new RankcoinlistAdapter$ViewHolder(this);
 			holder.rankView = (TextView) convertView
 					.findViewById(R.id.adp_rankwealth_imageview_rank);
@@ -82,15 +82,15 @@ public class RankcoinlistAdapter extends BaseAdapter {
 		switch (position) {
 		case 0:
 			holder.rankView.setText("");
-			holder.rankView.setBackgroundResource(2130837875);
+			holder.rankView.setBackgroundResource(R.drawable.rank_1_icon);
 			break;
 		case 1:
 			holder.rankView.setText("");
-			holder.rankView.setBackgroundResource(2130837876);
+			holder.rankView.setBackgroundResource(R.drawable.rank_2_icon);
 			break;
 		case 2:
 			holder.rankView.setText("");
-			holder.rankView.setBackgroundResource(2130837877);
+			holder.rankView.setBackgroundResource(R.drawable.rank_3_icon);
 			break;
 		default:
 			holder.rankView.setText((position + 1) + "");
@@ -99,8 +99,8 @@ public class RankcoinlistAdapter extends BaseAdapter {
 		}
 		// Defaults are set first, so a null cicon or an unmatched tranid leaves these images
 		// rather than the previous row's.
-		holder.avatarView.setImageResource(2130838067);
-		holder.tranIconView.setBackgroundResource(2130837724);
+		holder.avatarView.setImageResource(R.drawable.user_icon_default_m);
+		holder.tranIconView.setBackgroundResource(R.drawable.login_trans);
 		// A failure while loading the avatar is logged, and the row still renders.
 		try {
 			if (entity.cicon != null) {
@@ -114,58 +114,58 @@ public class RankcoinlistAdapter extends BaseAdapter {
 		if (!entity.cvip.equals("0")) {
 			holder.nameView.setText(entity.cname);
 			holder.nameView.setTextColor(activity.getResources().getColor(
-					2131099655));
+					R.color.golden));
 		} else {
 			holder.nameView.setText(entity.cname);
 			holder.nameView.setTextColor(activity.getResources().getColor(
-					2131099648));
+					R.color.white));
 		}
 		if (entity.cvip.equals("0")) {
 			holder.vipView.setText("VIP0");
 			holder.vipView.setTextColor(Color.parseColor("#EEEEEE"));
-			holder.vipView.setBackgroundResource(2130837678);
+			holder.vipView.setBackgroundResource(R.drawable.grade_noral_vip);
 		} else {
 			holder.vipView.setText("VIP" + entity.cvip);
 			holder.vipView.setTextColor(Color.parseColor("#732A00"));
 			holder.vipView
-					.setBackgroundResource(2130837647);
+					.setBackgroundResource(R.drawable.friend_gradebg);
 		}
 		// A tranid of 0 or 13 to 20 picks an icon. Any other value keeps the default set above.
 		if (entity.tranid == 0) {
-			holder.tranIconView.setBackgroundResource(2130837724);
+			holder.tranIconView.setBackgroundResource(R.drawable.login_trans);
 		} else if (entity.tranid == 13) {
 			holder.tranIconView
-					.setBackgroundResource(2130837796);
+					.setBackgroundResource(R.drawable.motoring1);
 		} else if (entity.tranid == 14) {
 			holder.tranIconView
-					.setBackgroundResource(2130837797);
+					.setBackgroundResource(R.drawable.motoring2);
 		} else if (entity.tranid == 15) {
 			holder.tranIconView
-					.setBackgroundResource(2130837798);
+					.setBackgroundResource(R.drawable.motoring3);
 		} else if (entity.tranid == 16) {
 			holder.tranIconView
-					.setBackgroundResource(2130837799);
+					.setBackgroundResource(R.drawable.motoring4);
 		} else if (entity.tranid == 17) {
 			holder.tranIconView
-					.setBackgroundResource(2130837800);
+					.setBackgroundResource(R.drawable.motoring5);
 		} else if (entity.tranid == 18) {
 			holder.tranIconView
-					.setBackgroundResource(2130837801);
+					.setBackgroundResource(R.drawable.motoring6);
 		} else if (entity.tranid == 19) {
 			holder.tranIconView
-					.setBackgroundResource(2130837802);
+					.setBackgroundResource(R.drawable.motoring7);
 		} else if (entity.tranid == 20) {
 			holder.tranIconView
-					.setBackgroundResource(2130837803);
+					.setBackgroundResource(R.drawable.motoring8);
 		}
 		// A crise of 1 or -1 picks its own indicator. Every other value, including 0, uses a third
 		// one.
 		if (entity.crise == 1) {
-			holder.riseView.setBackgroundResource(2130837888);
+			holder.riseView.setBackgroundResource(R.drawable.rank_rise);
 		} else if (entity.crise == -1) {
-			holder.riseView.setBackgroundResource(2130837883);
+			holder.riseView.setBackgroundResource(R.drawable.rank_drop);
 		} else {
-			holder.riseView.setBackgroundResource(2130837889);
+			holder.riseView.setBackgroundResource(R.drawable.rank_still);
 		}
 		holder.coinView.setText(String.valueOf(entity.ccoin));
 		// Rows are clickable only when the host is not ActGameLand. The activity is fixed per

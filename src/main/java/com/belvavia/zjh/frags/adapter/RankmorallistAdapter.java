@@ -51,7 +51,7 @@ public class RankmorallistAdapter extends BaseAdapter {
 		final RankmorallistAdapter$ViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(
-					2130903181, null);
+					R.layout.rankmoral_item, null);
 			holder = new RankmorallistAdapter$ViewHolder(this);
 
 			// The tag is set before the lookups. The tag holds the same holder object, so the
@@ -79,22 +79,22 @@ public class RankmorallistAdapter extends BaseAdapter {
 			holder = (RankmorallistAdapter$ViewHolder) convertView.getTag();
 		}
 
-		holder.avatarView.setImageResource(2130838067);
+		holder.avatarView.setImageResource(R.drawable.user_icon_default_m);
 		
 		// The top three positions get a background image and no text. Others show position + 1,
 		// e.g. "4" for position 3.
 		switch (position) {
 		case 0:
 			holder.rankView.setText("");
-			holder.rankView.setBackgroundResource(2130837875);
+			holder.rankView.setBackgroundResource(R.drawable.rank_1_icon);
 			break;
 		case 1:
 			holder.rankView.setText("");
-			holder.rankView.setBackgroundResource(2130837876);
+			holder.rankView.setBackgroundResource(R.drawable.rank_2_icon);
 			break;
 		case 2:
 			holder.rankView.setText("");
-			holder.rankView.setBackgroundResource(2130837877);
+			holder.rankView.setBackgroundResource(R.drawable.rank_3_icon);
 			break;
 		default:
 			holder.rankView.setText((position + 1) + "");
@@ -112,21 +112,21 @@ public class RankmorallistAdapter extends BaseAdapter {
 		if (!entity.mvip.equals("0")) {
 			holder.nameView.setText(entity.mname);
 			holder.nameView.setTextColor(activity.getResources().getColor(
-					2131099655));
+					R.color.golden));
 		} else {
 			holder.nameView.setText(entity.mname);
 			holder.nameView.setTextColor(activity.getResources().getColor(
-					2131099648));
+					R.color.white));
 		}
 		if (entity.mvip.equals("0")) {
 			holder.vipView.setText("VIP0");
 			holder.vipView.setTextColor(Color.parseColor("#EEEEEE"));
-			holder.vipView.setBackgroundResource(2130837678);
+			holder.vipView.setBackgroundResource(R.drawable.grade_noral_vip);
 		} else {
 			holder.vipView.setText("VIP" + entity.mvip);
 			holder.vipView.setTextColor(Color.parseColor("#732A00"));
 			holder.vipView
-					.setBackgroundResource(2130837647);
+					.setBackgroundResource(R.drawable.friend_gradebg);
 		}
 		// The gift is shown with a plus and the egg with a minus, e.g. gift 5 and egg 3 show "+5"
 		// and "-3". A zero shows "0" with no sign.
@@ -156,11 +156,11 @@ public class RankmorallistAdapter extends BaseAdapter {
 		// An mrise of 1 or -1 gets its own indicator. Every other value, including 0, gets a third
 		// one.
 		if (entity.mrise == 1) {
-			holder.riseView.setBackgroundResource(2130837888);
+			holder.riseView.setBackgroundResource(R.drawable.rank_rise);
 		} else if (entity.mrise == -1) {
-			holder.riseView.setBackgroundResource(2130837883);
+			holder.riseView.setBackgroundResource(R.drawable.rank_drop);
 		} else {
-			holder.riseView.setBackgroundResource(2130837889);
+			holder.riseView.setBackgroundResource(R.drawable.rank_still);
 		}
 
 		// Rows open a user popup only when the host is not ActGameLand.

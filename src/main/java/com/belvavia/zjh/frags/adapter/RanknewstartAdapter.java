@@ -55,7 +55,7 @@ public class RanknewstartAdapter extends BaseAdapter {
 		RanknewstartAdapter$ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(
-					2130903182, null);
+					R.layout.ranknewstart_item, null);
 			holder = new RanknewstartAdapter$ViewHolder(this);
 			holder.rankView = (TextView) convertView
 					.findViewById(R.id.adp_xinrwin_imageview_rank);
@@ -80,21 +80,21 @@ public class RanknewstartAdapter extends BaseAdapter {
 			holder = (RanknewstartAdapter$ViewHolder) convertView.getTag();
 		}
 
-		holder.avatarView.setImageResource(2130838067);
+		holder.avatarView.setImageResource(R.drawable.user_icon_default_m);
 		// The top three positions use a background image. From position 3 on, the text is position
 		// + 1, e.g. "4".
 		switch (position) {
 		case 0:
 			holder.rankView.setText("");
-			holder.rankView.setBackgroundResource(2130837875);
+			holder.rankView.setBackgroundResource(R.drawable.rank_1_icon);
 			break;
 		case 1:
 			holder.rankView.setText("");
-			holder.rankView.setBackgroundResource(2130837876);
+			holder.rankView.setBackgroundResource(R.drawable.rank_2_icon);
 			break;
 		case 2:
 			holder.rankView.setText("");
-			holder.rankView.setBackgroundResource(2130837877);
+			holder.rankView.setBackgroundResource(R.drawable.rank_3_icon);
 			break;
 		default:
 			holder.rankView.setText((position + 1) + "");
@@ -105,11 +105,11 @@ public class RanknewstartAdapter extends BaseAdapter {
 		}
 		// All three card slots get the same background resource on every bind.
 		holder.cardView1
-				.setBackgroundResource(2130837887);
+				.setBackgroundResource(R.drawable.rank_pook);
 		holder.cardView2
-				.setBackgroundResource(2130837887);
+				.setBackgroundResource(R.drawable.rank_pook);
 		holder.cardView3
-				.setBackgroundResource(2130837887);
+				.setBackgroundResource(R.drawable.rank_pook);
 		try {
 			// The avatar is loaded only when nicon is non-null. Otherwise the placeholder set
 			// above stays.
@@ -124,28 +124,28 @@ public class RanknewstartAdapter extends BaseAdapter {
 		if (!entity.nvip.equals("0")) {
 			holder.nameView.setText(entity.nname);
 			holder.nameView.setTextColor(activity.getResources().getColor(
-					2131099655));
+					R.color.golden));
 		} else {
 			holder.nameView.setText(entity.nname);
 			holder.nameView.setTextColor(activity.getResources().getColor(
-					2131099648));
+					R.color.white));
 		}
 		if (entity.nvip.equals("0")) {
 			holder.vipView.setText("VIP0");
 			holder.vipView.setTextColor(Color.parseColor("#EEEEEE"));
-			holder.vipView.setBackgroundResource(2130837678);
+			holder.vipView.setBackgroundResource(R.drawable.grade_noral_vip);
 		} else {
 			holder.vipView.setText("VIP" + entity.nvip);
 			holder.vipView.setTextColor(Color.parseColor("#732A00"));
 			holder.vipView
-					.setBackgroundResource(2130837647);
+					.setBackgroundResource(R.drawable.friend_gradebg);
 		}
 		if (entity.nrise == 1) {
-			holder.riseView.setBackgroundResource(2130837888);
+			holder.riseView.setBackgroundResource(R.drawable.rank_rise);
 		} else if (entity.nrise == -1) {
-			holder.riseView.setBackgroundResource(2130837883);
+			holder.riseView.setBackgroundResource(R.drawable.rank_drop);
 		} else {
-			holder.riseView.setBackgroundResource(2130837889);
+			holder.riseView.setBackgroundResource(R.drawable.rank_still);
 		}
 		holder.winningView.setText(String.valueOf(entity.ywinning));
 		holder.cardView1.setImageBitmap(null);
