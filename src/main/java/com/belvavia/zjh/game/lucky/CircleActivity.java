@@ -272,7 +272,7 @@ public class CircleActivity extends Activity implements View.OnClickListener {
 		backBtn.setOnClickListener(this);
 
 		// Fetches the opening balance; missing keys default to 0. Parse failures are only logged.
-		AsyncTaskNet.start(CircleActivity.this, 2131231306, false,
+		AsyncTaskNet.start(CircleActivity.this, R.string.lucky_loading, false,
 				new AsyncTaskNet.AsyncTaskEneity() {
 					@Override
 					public void onAfterUIRun(String result) {

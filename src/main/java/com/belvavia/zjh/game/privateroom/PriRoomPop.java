@@ -164,7 +164,7 @@ public class PriRoomPop extends BasePop implements View.OnClickListener {
 			// Collecting rent is only allowed while the last loaded total is positive.
 			if(money > 0) {
 				
-				AsyncTaskNet.start(ctx, 2131230837, false, new AsyncTaskEneity() {
+				AsyncTaskNet.start(ctx, R.string.pri_rent_loading, false, new AsyncTaskEneity() {
 
 					@Override
 					public String onThreadRun() {

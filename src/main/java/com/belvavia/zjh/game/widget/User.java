@@ -9,6 +9,7 @@ import com.tortator.util.FileUtils;
 import com.tortator.util.LogUtil;
 import com.tortator.widget.WebTextView;
 import com.belvavia.zjh.ActGameLand;
+import com.belvavia.zjh.R;
 import com.belvavia.zjh.entity.EnterRoomParse;
 import com.belvavia.zjh.entity.SelfInfo;
 import com.belvavia.zjh.game.SeatMgr;
@@ -349,18 +350,18 @@ public class User extends BaseUser implements IClickListener {
 
 	private void updateSizeFromBitmap() {
 		// default avatar drawable, the other one is used when sex != 0
-		int avatarId = 2130838067;
+		int avatarId = R.drawable.user_icon_default_m;
 		if (!isSelf()) {
 			// The old avatar bitmap of other players is cleared. Others get 92 x 88, self gets 88
 			// x 88.
 			iconSprite.setBitmap(null);
 			if (sex != 0) {
-				avatarId = 2130838068;
+				avatarId = R.drawable.user_icon_default_w;
 			}
 			iconSprite.setDrableId(avatarId, 92, 88);
 		} else {
 			if (sex != 0) {
-				avatarId = 2130838068;
+				avatarId = R.drawable.user_icon_default_w;
 			}
 			iconSprite.setDrableId(avatarId, 88, 88);
 		}
