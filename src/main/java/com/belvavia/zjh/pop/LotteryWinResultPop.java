@@ -48,7 +48,7 @@ public class LotteryWinResultPop extends BaseGrayPop implements android.view.Vie
 	//初始化弹窗显示
 	@Override
 	protected void initView(View inflate) {
-		closeButton = (Button)inflate.findViewById(2131362096);
+		closeButton = (Button)inflate.findViewById(R.id.lottery_close);
 		closeButton.setOnClickListener(this);
 		resultText = (TextView) inflate.findViewById(R.id.prize_result);
 		resultText.getPaint().setFakeBoldText(true);
@@ -60,7 +60,7 @@ public class LotteryWinResultPop extends BaseGrayPop implements android.view.Vie
 	public void onClick(View arg0) {
 		switch(arg0.getId()){
 		// Same id the close button was looked up by in initView.
-		case 2131362096://关闭
+		case R.id.lottery_close://关闭
 			dismiss();
 		}
 	}

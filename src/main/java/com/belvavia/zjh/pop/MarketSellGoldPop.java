@@ -113,9 +113,9 @@ public class MarketSellGoldPop extends BasePop implements android.view.View.OnCl
 	
 	@Override
 	protected void initView(View inflate) {
-		cancelButton = (Button) inflate.findViewById(2131362167);
-		submitButton = (Button) inflate.findViewById(2131362168);
-		closeButton = (Button) inflate.findViewById(2131362164);
+		cancelButton = (Button) inflate.findViewById(R.id.notice_lbutton);
+		submitButton = (Button) inflate.findViewById(R.id.notice_rbutton);
+		closeButton = (Button) inflate.findViewById(R.id.msg_close);
 		cancelButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);
@@ -144,10 +144,10 @@ public class MarketSellGoldPop extends BasePop implements android.view.View.OnCl
 	@Override
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
-		case 2131362167:
+		case R.id.notice_lbutton:
 			dismiss();
 			break;
-		case 2131362168:
+		case R.id.notice_rbutton:
 			// The text of priceInput is held in count and sent as the price. gold_num is the
 			// number of units to sell.
 			String count = priceInput.getText().toString().trim();
@@ -170,7 +170,7 @@ public class MarketSellGoldPop extends BasePop implements android.view.View.OnCl
 				getSellGolds(goldNumInt,countInt);
 			}
 			break;
-		case 2131362164:
+		case R.id.msg_close:
 			dismiss();
 			break;
 		default:

@@ -68,9 +68,9 @@ public class MsgPop extends BasePop implements android.view.View.OnClickListener
 	@Override
 	protected void initView(View inflate) {
 		contentView = (TextView) inflate.findViewById(R.id.confirm_message_message);
-		firstButton = (Button) inflate.findViewById(2131362167);
-		secondButton = (Button) inflate.findViewById(2131362168);
-		thirdButton = (Button) inflate.findViewById(2131362164);
+		firstButton = (Button) inflate.findViewById(R.id.notice_lbutton);
+		secondButton = (Button) inflate.findViewById(R.id.notice_rbutton);
+		thirdButton = (Button) inflate.findViewById(R.id.msg_close);
 		firstButton.setOnClickListener(this);
 		secondButton.setOnClickListener(this);
 		thirdButton.setOnClickListener(this);
@@ -80,12 +80,12 @@ public class MsgPop extends BasePop implements android.view.View.OnClickListener
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		// The first button has no action. Only the second and third ids dismiss.
-		case 2131362167:
+		case R.id.notice_lbutton:
 			break;
-		case 2131362168:
+		case R.id.notice_rbutton:
 			dismiss();
 			break;
-		case 2131362164:
+		case R.id.msg_close:
 			dismiss();
 			break;
 		default:

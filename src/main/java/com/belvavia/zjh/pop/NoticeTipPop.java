@@ -59,7 +59,7 @@ public class NoticeTipPop extends BasePop implements View.OnClickListener {
 	@Override
 	protected void initView(View inflate) {
 		messageView = (TextView) inflate.findViewById(R.id.notice_message);
-		closeButton = (Button) inflate.findViewById(2131362368);
+		closeButton = (Button) inflate.findViewById(R.id.notice_cancel);
 		closeButton.setOnClickListener(this);
 	}
 
@@ -74,7 +74,7 @@ public class NoticeTipPop extends BasePop implements View.OnClickListener {
 				marketPop.show();
 			}
 			break;
-		case 2131362368:// 关闭
+		case R.id.notice_cancel:// 关闭
 			dismiss();
 			break;
 		default:

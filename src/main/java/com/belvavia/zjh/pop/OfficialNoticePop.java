@@ -48,7 +48,7 @@ public class OfficialNoticePop extends BasePop implements android.view.View.OnCl
 		if (sysmsg == null) {
 			// The reply arrives later in onAfterUIRun, so the empty check below still sees an
 			// empty list. setSysMsg updates the empty view once data arrives.
-			AsyncTaskNet.start(ctx, 2131230745, true, new AsyncTaskEneity() {
+			AsyncTaskNet.start(ctx, R.string.notice_loading, true, new AsyncTaskEneity() {
 				@Override
 				public void onAfterUIRun(String result) {
 					// A null result means the request failed or its body could not be built.
@@ -116,14 +116,14 @@ public class OfficialNoticePop extends BasePop implements android.view.View.OnCl
 	protected void initView(View inflate) {
 		emptyView = (TextView) inflate.findViewById(R.id.OfficialNoticeEmptyView);
 		listView = (ListView) inflate.findViewById(R.id.OfficialNoticeListView);
-		closeButton = (Button) inflate.findViewById(2131362305);
+		closeButton = (Button) inflate.findViewById(R.id.back_bt);
 		closeButton.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131362305:// 关闭
+		case R.id.back_bt:// 关闭
 			dismiss();
 			break;
 		default:

@@ -248,7 +248,7 @@ public class PursePop extends BaseUserInfoPop{
 							{
 							JSONObject resObj = new JSONObject(res);
 							int result = resObj.optInt("result", 3);
-							String msg = resObj.optString("msg",ctx.getResources().getString(2131230907));
+							String msg = resObj.optString("msg",ctx.getResources().getString(R.string.purse_op_fail));
 							if(result == 0)
 							{
 							     // 刷新本地数据

@@ -588,11 +588,11 @@ public class UserInfoPop extends BaseUserInfoPop {
 		// 签名
 		edit_qianming.setText(remark);
 		edit_qianming.setTextColor(ctx.getResources().getColor(
-				2131099648));
+				R.color.white));
 		// 联系方式
 		edit_contact.setText(tel);
 		edit_contact.setTextColor(ctx.getResources().getColor(
-				2131099648));
+				R.color.white));
 		// 位置
 		edit_addr.setText(add);
 		// 钻石

@@ -183,7 +183,7 @@ public class ActivitiesPop extends BasePop implements OnClickListener
 		webView = (WebView) parent.findViewById(R.id.browser_webview);
 		webView.requestFocus();
 		webView.setWebViewClient(new MyWebViewClient(this));
-		webView.setBackgroundResource(2131099650);
+		webView.setBackgroundResource(R.color.transparent);
 		@SuppressWarnings("deprecation")
 		int color = 0;
 		webView.setBackgroundColor(color);

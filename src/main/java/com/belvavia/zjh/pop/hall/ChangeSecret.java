@@ -74,14 +74,14 @@ public class ChangeSecret extends BasePop implements View.OnClickListener{
         questionView.setClickable(true);
         questionView.setFocusable(true);
         questionView.setTag(1);
-        questionView.setText(GameApp.instance().getResources().getString(2131231392));
+        questionView.setText(GameApp.instance().getResources().getString(R.string.secret_question_one));
 
         secondQuestionView = (TextView) inflate.findViewById(R.id.reset_safe_question_ui_two);
         secondQuestionView.setOnClickListener(this);
         secondQuestionView.setClickable(true);
         secondQuestionView.setFocusable(true);
         secondQuestionView.setTag(1);
-        secondQuestionView.setText(GameApp.instance().getResources().getString(2131231393));
+        secondQuestionView.setText(GameApp.instance().getResources().getString(R.string.secret_question_two));
 
         answerInput = (EditText) inflate.findViewById(R.id.reset_safe_question_ui_answer_one);
         passwordInput = (EditText) inflate.findViewById(R.id.reset_safe_question_ui_answer_two);

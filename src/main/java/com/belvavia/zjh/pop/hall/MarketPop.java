@@ -448,7 +448,7 @@ public class MarketPop extends BasePop implements android.view.View.OnClickListe
 	 */
 	public void buyCard(final int id) {
 		AsyncTaskNet.start(actMain == null ? ctx : actMain,
-				(actMain == null ? ctx : actMain).getResources().getString(2131230897), true, new AsyncTaskEneity() {
+				(actMain == null ? ctx : actMain).getResources().getString(R.string.market_buy_loading), true, new AsyncTaskEneity() {
 
 					@Override
 					public String onThreadRun() {

@@ -111,7 +111,7 @@ public class FindPasswordPop extends BasePop implements View.OnClickListener {
 			// chars, password at least 6. The first failure shows a toast and stops.
 			if (requestId == 0) {
 				ToastUtil.showMessage(ctx.getResources().getString(
-						2131231398));
+						R.string.find_pwd_no_question));
 			} else {
 				if (answer.equals("") || answer == null) {
 					ToastUtil.showMessage(ctx.getResources().getString(

@@ -57,7 +57,7 @@ public class LoginPop extends BaseGrayPop implements View.OnClickListener {
 
 	@Override
 	protected void initView(View contentView) {
-		closeBtn = (Button) contentView.findViewById(2131362347);
+		closeBtn = (Button) contentView.findViewById(R.id.cancel);
 		closeBtn.setOnClickListener(this);
 		closeBtn.setOnTouchListener(GameApp.instance().getTouchListener());
 		messageTxt = (TextView) contentView.findViewById(R.id.msg);
