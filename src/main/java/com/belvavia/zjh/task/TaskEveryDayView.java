@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.tortator.GameApp;
+import com.belvavia.zjh.R;
 import com.belvavia.zjh.adapters.TasksAdapter;
 import com.belvavia.zjh.pop.hall.ActBaseTaskPop;
 import com.belvavia.zjh.recode.SystemMsgRecode;
@@ -70,7 +71,7 @@ public class TaskEveryDayView extends FrameLayout {
 	public TaskEveryDayView(Context context) {
 		super(context);
 		this.context = context;
-		LayoutInflater.from(context).inflate(2130903045, this);
+		LayoutInflater.from(context).inflate(R.layout.activity_task_everyday, this);
 		// Every constructor runs the date check, which then builds the list, so each new view may
 		// reset the daily counters.
 		checkDate();
@@ -79,7 +80,7 @@ public class TaskEveryDayView extends FrameLayout {
 	public TaskEveryDayView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		LayoutInflater.from(context).inflate(2130903045, this);
+		LayoutInflater.from(context).inflate(R.layout.activity_task_everyday, this);
 		checkDate();
 
 	}
@@ -87,7 +88,7 @@ public class TaskEveryDayView extends FrameLayout {
 	public TaskEveryDayView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
-		LayoutInflater.from(context).inflate(2130903045, this);
+		LayoutInflater.from(context).inflate(R.layout.activity_task_everyday, this);
 		checkDate();
 	}
 
@@ -96,7 +97,7 @@ public class TaskEveryDayView extends FrameLayout {
 		super(context);
 		this.actBaseTask = taskPop;
 		this.context = context;
-		LayoutInflater.from(context).inflate(2130903045, this);
+		LayoutInflater.from(context).inflate(R.layout.activity_task_everyday, this);
 		checkDate();
 	}
 
@@ -176,7 +177,7 @@ public class TaskEveryDayView extends FrameLayout {
 		// The message shows only when the flag is neither 0 nor 1, which is the first completion
 		// while the stored default is -1.
 		if (v != 0 && v != 1) {
-			SystemMsgRecode.Put(GameApp.instance().getResources().getString(2131230970));
+			SystemMsgRecode.Put(GameApp.instance().getResources().getString(R.string.task_day_done));
 		}
 		// Called once a day, when the counter reaches its target, so a flag left at 1 (claimed)
 		// on an earlier day becomes claimable again.
@@ -187,7 +188,7 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setDay2() {
 		int v = Integer.parseInt(TaskSystemView.getTaskValue(DAY_2, "-1"));
 		if (v != 0 && v != 1) {
-			SystemMsgRecode.Put(GameApp.instance().getResources().getString(2131230970));
+			SystemMsgRecode.Put(GameApp.instance().getResources().getString(R.string.task_day_done));
 		}
 		TaskSystemView.taskPut(DAY_2, DAY_2 + "_0");
 	}
@@ -196,7 +197,7 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setDay3() {
 		int v = Integer.parseInt(TaskSystemView.getTaskValue(DAY_3, "-1"));
 		if (v != 0 && v != 1) {
-			SystemMsgRecode.Put(GameApp.instance().getResources().getString(2131230970));
+			SystemMsgRecode.Put(GameApp.instance().getResources().getString(R.string.task_day_done));
 		}
 		TaskSystemView.taskPut(DAY_3, DAY_3 + "_0");
 	}
@@ -205,7 +206,7 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setDay4() {
 		int v = Integer.parseInt(TaskSystemView.getTaskValue(DAY_4, "-1"));
 		if (v != 0 && v != 1) {
-			SystemMsgRecode.Put(GameApp.instance().getResources().getString(2131230970));
+			SystemMsgRecode.Put(GameApp.instance().getResources().getString(R.string.task_day_done));
 		}
 		TaskSystemView.taskPut(DAY_4, DAY_4 + "_0");
 	}
@@ -214,7 +215,7 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setDay5() {
 		int v = Integer.parseInt(TaskSystemView.getTaskValue(DAY_5, "-1"));
 		if (v != 0 && v != 1) {
-			SystemMsgRecode.Put(GameApp.instance().getResources().getString(2131230970));
+			SystemMsgRecode.Put(GameApp.instance().getResources().getString(R.string.task_day_done));
 		}
 		TaskSystemView.taskPut(DAY_5, DAY_5 + "_0");
 	}
@@ -223,7 +224,7 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setDay6() {
 		int v = Integer.parseInt(TaskSystemView.getTaskValue(DAY_6, "-1"));
 		if (v != 0 && v != 1) {
-			SystemMsgRecode.Put(GameApp.instance().getResources().getString(2131230970));
+			SystemMsgRecode.Put(GameApp.instance().getResources().getString(R.string.task_day_done));
 		}
 		TaskSystemView.taskPut(DAY_6, DAY_6 + "_0");
 	}
@@ -232,7 +233,7 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setDay7() {
 		int v = Integer.parseInt(TaskSystemView.getTaskValue(DAY_7, "-1"));
 		if (v != 0 && v != 1) {
-			SystemMsgRecode.Put(GameApp.instance().getResources().getString(2131230970));
+			SystemMsgRecode.Put(GameApp.instance().getResources().getString(R.string.task_day_done));
 		}
 		TaskSystemView.taskPut(DAY_7, DAY_7 + "_0");
 	}
@@ -241,7 +242,7 @@ public class TaskEveryDayView extends FrameLayout {
 	public static void setDay8() {
 		int v = Integer.parseInt(TaskSystemView.getTaskValue(DAY_8, "-1"));
 		if (v != 0 && v != 1) {
-			SystemMsgRecode.Put(GameApp.instance().getResources().getString(2131230970));
+			SystemMsgRecode.Put(GameApp.instance().getResources().getString(R.string.task_day_done));
 		}
 		TaskSystemView.taskPut(DAY_8, DAY_8 + "_0");
 	}
@@ -459,11 +460,11 @@ public class TaskEveryDayView extends FrameLayout {
 		getTaskstatus();
 		getTaskFinish();
 		Resources res = getResources();
-		taskNames = res.getStringArray(2131034169);
-		taskDescriptions = res.getStringArray(2131034170);
+		taskNames = res.getStringArray(R.array.taskDayName);
+		taskDescriptions = res.getStringArray(R.array.taskDayDetailed);
 		// The icon order must follow the task order of the name and description arrays.
-		taskIcons = new int[] { 2130838023, 2130838024, 2130838025, 2130838026, 2130838027, 2130838028, 2130838029, 2130838030, };
-		listView = (ListView) findViewById(2131361810);
+		taskIcons = new int[] { R.drawable.task_day_1_icon, R.drawable.task_day_2_icon, R.drawable.task_day_3_icon, R.drawable.task_day_4_icon, R.drawable.task_day_5_icon, R.drawable.task_day_6_icon, R.drawable.task_day_7_icon, R.drawable.task_day_8_icon, };
+		listView = (ListView) findViewById(R.id.task_day_listview);
 		listView.setAdapter(adapter = new TasksAdapter(context, dayStateFlages, this, taskNames, taskDescriptions, taskFinishTexts, taskIcons, DAY_FLAGE));
 	}
 

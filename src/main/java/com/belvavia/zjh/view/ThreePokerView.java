@@ -131,7 +131,7 @@ public class ThreePokerView extends FrameLayout {
 			break;
 
 		case 3:
-			cardTypeView.setBackgroundResource(sameColor>0?2130838125:2130838124);
+			cardTypeView.setBackgroundResource(sameColor>0?R.drawable.wanren_duizi_win:R.drawable.wanren_duizi_lose);
 			break;
 			
 		case 4:
@@ -139,19 +139,19 @@ public class ThreePokerView extends FrameLayout {
 			break;
 			
 		case 5:
-			cardTypeView.setBackgroundResource(sameColor>0?2130838142:2130838141);
+			cardTypeView.setBackgroundResource(sameColor>0?R.drawable.wanren_jinhua_win:R.drawable.wanren_jinhua_lose);
 			break;
 			
 		case 6:
-			cardTypeView.setBackgroundResource(sameColor>0?2130838154:2130838153);
+			cardTypeView.setBackgroundResource(sameColor>0?R.drawable.wanren_shunjin_win:R.drawable.wanren_shunjin_lose);
 			break;
 			
 		case 7:
-			cardTypeView.setBackgroundResource(sameColor>0?2130838116:2130838115);
+			cardTypeView.setBackgroundResource(sameColor>0?R.drawable.wanren_baozi_win:R.drawable.wanren_baozi_lose);
 			break;
 			
 		case 8:
-			cardTypeView.setBackgroundResource(sameColor>0?2130838108:2130838107);
+			cardTypeView.setBackgroundResource(sameColor>0?R.drawable.wanren_aaa_win:R.drawable.wanren_aaa_lose);
 			break;
 
 		default:

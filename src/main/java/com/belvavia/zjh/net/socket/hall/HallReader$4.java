@@ -3,6 +3,7 @@ package com.belvavia.zjh.net.socket.hall;
 import android.app.Activity;
 
 import com.tortator.GameApp;
+import com.belvavia.zjh.R;
 import com.belvavia.zjh.pop.CommTipPop;
 
 /**
@@ -16,11 +17,11 @@ class HallReader$4 implements Runnable {
     public void run() {
         switch (code) {
             case 0:
-                GameApp.instance().getResources().getString(2131231055);
+                GameApp.instance().getResources().getString(R.string.hall_op_success);
                 break;
 
             default:
-                String msg = GameApp.instance().getResources().getString(2131231056);
+                String msg = GameApp.instance().getResources().getString(R.string.hall_op_fail);
                 new CommTipPop(activity, msg, true).show();
                 break;
         }
