@@ -483,10 +483,10 @@ public class DiceActivity extends DiceBase implements Runnable {
 		super.onCreate(savedInstanceState);
 		instance = this;
 		GameApp.instance().addActivity(this);
-		Intent localIntent = getIntent();
-		serverIp = localIntent.getStringExtra("ip");
+		Intent intent = getIntent();
+		serverIp = intent.getStringExtra("ip");
 		// Falls back to port 19500 when the intent carries no port.
-		serverPort = localIntent.getIntExtra("port", 19500);
+		serverPort = intent.getIntExtra("port", 19500);
 		if (serverIp == null) {
 			this.finish();// 退出当前Activity
 			ToastUtil.showMessage(getResources().getString(R.string.hall_ip));

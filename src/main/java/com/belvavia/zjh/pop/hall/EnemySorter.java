@@ -6,19 +6,19 @@ class EnemySorter implements Comparator
 {
   final FriendsPop pop;
 
-  EnemySorter(FriendsPop paramFriendsPop)
+  EnemySorter(FriendsPop pop)
   {
-    this.pop = paramFriendsPop;
+    this.pop = pop;
   }
 
   /**
    * Orders by emy, highest first. Collections.sort is stable, so ties keep the map's iteration
    * order.
    */
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object o1, Object o2)
   {
-   FriendsPop.EnemyEntity localFriendEntity1 = (FriendsPop.EnemyEntity)paramObject1;
-   FriendsPop.EnemyEntity localFriendEntity2 = (FriendsPop.EnemyEntity)paramObject2;
-    return localFriendEntity2.emy - localFriendEntity1.emy;
+   FriendsPop.EnemyEntity enemy1 = (FriendsPop.EnemyEntity)o1;
+   FriendsPop.EnemyEntity enemy2 = (FriendsPop.EnemyEntity)o2;
+    return enemy2.emy - enemy1.emy;
   }
 }

@@ -6,18 +6,18 @@ class FriendSorter implements Comparator
 {
   final FriendsPop pop;
 
-  FriendSorter(FriendsPop paramFriendsPop)
+  FriendSorter(FriendsPop pop)
   {
-    this.pop = paramFriendsPop;
+    this.pop = pop;
   }
 
   /**
    * Orders by status, highest first. Collections.sort is stable, so ties keep the server order.
    */
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object o1, Object o2)
   {
-    FriendsPop.FriendEntity localFriendEntity1 = (FriendsPop.FriendEntity)paramObject1;
-    FriendsPop.FriendEntity localFriendEntity2 = (FriendsPop.FriendEntity)paramObject2;
-    return localFriendEntity2.status - localFriendEntity1.status;
+    FriendsPop.FriendEntity friend1 = (FriendsPop.FriendEntity)o1;
+    FriendsPop.FriendEntity friend2 = (FriendsPop.FriendEntity)o2;
+    return friend2.status - friend1.status;
   }
 }

@@ -71,7 +71,7 @@ public class LoginPop extends BaseGrayPop implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Only closeBtn uses this listener. Closing cancels the countdown, so no login follows.
 		dismiss();
 	}

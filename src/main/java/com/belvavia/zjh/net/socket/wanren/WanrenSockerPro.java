@@ -62,9 +62,9 @@ public class WanrenSockerPro extends MinaSocket {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String paramString = param.toString();
-        LogUtil.d("getEnterRoomPacket", paramString);
-        packet.writeStringContent(paramString);
+        String jsonStr = param.toString();
+        LogUtil.d("getEnterRoomPacket", jsonStr);
+        packet.writeStringContent(jsonStr);
         packet.writeEnd();
         write(packet);
     }
