@@ -57,9 +57,9 @@ import com.belvavia.zjh.view.ThreePokerView;
 
 		private final ThreePokerView view;
 
-		 WanrenBase$2(WanrenBase base, int i, ThreePokerView view) {
+		 WanrenBase$2(WanrenBase base, int stage, ThreePokerView view) {
 			this.base = base;
-			this.stage = i;
+			this.stage = stage;
 			this.view = view;
 		}
 

@@ -25,10 +25,10 @@ import com.belvavia.zjh.pop.hall.RankPop;
         final RankcoinlistAdapter adapter;
         private final RankPop.CoinEntity entity;
 
-        RankcoinlistAdapter$1(RankcoinlistAdapter rankcoinlistAdapter, RankPop.CoinEntity entity1)
+        RankcoinlistAdapter$1(RankcoinlistAdapter adapter, RankPop.CoinEntity entity)
         {
         	super();
-            adapter = rankcoinlistAdapter;
-            entity = entity1;
+            this.adapter = adapter;
+            this.entity = entity;
         }
     }

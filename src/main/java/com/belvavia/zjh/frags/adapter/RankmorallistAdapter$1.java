@@ -24,10 +24,10 @@ import com.belvavia.zjh.pop.hall.RankPop;
         final RankmorallistAdapter adapter;
         private final RankPop.MoralEntity entity;
 
-        RankmorallistAdapter$1(RankmorallistAdapter rankmorallistmarsapter, RankPop.MoralEntity moralentity)
+        RankmorallistAdapter$1(RankmorallistAdapter adapter, RankPop.MoralEntity entity)
         {
         	super();
-            adapter = rankmorallistmarsapter;
-            entity = moralentity;
+            this.adapter = adapter;
+            this.entity = entity;
         }
     }

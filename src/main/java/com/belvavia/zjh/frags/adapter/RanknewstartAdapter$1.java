@@ -24,10 +24,10 @@ import com.belvavia.zjh.pop.hall.RankPop;
         final RanknewstartAdapter adapter;
         private final RankPop.NewstarEntity entity;
 
-        RanknewstartAdapter$1(RanknewstartAdapter ranknewstartmarsapter, RankPop.NewstarEntity newstarentity)
+        RanknewstartAdapter$1(RanknewstartAdapter adapter, RankPop.NewstarEntity entity)
         {
         	super();
-            adapter = ranknewstartmarsapter;
-            entity = newstarentity;
+            this.adapter = adapter;
+            this.entity = entity;
         }
     }

@@ -5,8 +5,8 @@ import com.belvavia.zjh.game.SeatMgr;
 
 public class Self extends User {
 
-	public Self(SeatMgr main, int i) {
-		super(main, i);
+	public Self(SeatMgr seatMgr, int uIndex) {
+		super(seatMgr, uIndex);
 	}
 
 	/**

@@ -8,11 +8,11 @@ class HallReader$1 implements Runnable {
     private final String msg;
     private final String dateline;
 
-    HallReader$1(HallReader reader, int i, String s, String s1) {
+    HallReader$1(HallReader reader, int uid, String msg, String dateline) {
         owner = reader;
-        uid = i;
-        msg = s;
-        dateline = s1;
+        this.uid = uid;
+        this.msg = msg;
+        this.dateline = dateline;
     }
 
     @Override

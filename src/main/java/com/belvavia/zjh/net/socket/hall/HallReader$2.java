@@ -20,11 +20,11 @@ class HallReader$2 implements Runnable {
     private final int color;
     private final int type;
 
-    HallReader$2(HallReader reader, String s, int i, int i1) {
+    HallReader$2(HallReader reader, String msg, int color, int type) {
         owner = reader;
-        msg = s;
-        color = i;
-        type = i1;
+        this.msg = msg;
+        this.color = color;
+        this.type = type;
     }
 
     @Override

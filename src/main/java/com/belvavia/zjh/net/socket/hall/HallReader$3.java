@@ -17,11 +17,11 @@ class HallReader$3 implements Runnable {
     private final int coinsGained;
     private final String msg;
 
-    HallReader$3(HallReader reader, Activity activity, int i, String s) {
+    HallReader$3(HallReader reader, Activity activity, int coinsGained, String msg) {
         owner = reader;
         this.activity = activity;
-        coinsGained = i;
-        msg = s;
+        this.coinsGained = coinsGained;
+        this.msg = msg;
     }
 
     @Override

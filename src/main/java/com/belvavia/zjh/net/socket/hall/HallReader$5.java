@@ -20,10 +20,10 @@ class HallReader$5 implements Runnable {
     private final int dcoins;
     private final Activity activity;
 
-    HallReader$5(HallReader reader, int i, int i1, Activity activity) {
+    HallReader$5(HallReader reader, int result, int dcoins, Activity activity) {
         owner = reader;
-        result = i;
-        dcoins = i1;
+        this.result = result;
+        this.dcoins = dcoins;
         this.activity = activity;
     }
 

@@ -24,15 +24,15 @@ class HallReader$6 implements Runnable {
     private final int gems;
     private final int vip;
 
-    HallReader$6(HallReader reader, Activity activity, int i, String s, int i1, long l, int i2, int i3) {
+    HallReader$6(HallReader reader, Activity activity, int uid, String msg, int payType, long coins, int gems, int vip) {
         owner = reader;
         this.activity = activity;
-        uid = i;
-        msg = s;
-        payType = i1;
-        coins = l;
-        gems = i2;
-        vip = i3;
+        this.uid = uid;
+        this.msg = msg;
+        this.payType = payType;
+        this.coins = coins;
+        this.gems = gems;
+        this.vip = vip;
     }
 
     @Override

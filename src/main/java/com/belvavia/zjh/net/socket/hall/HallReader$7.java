@@ -10,11 +10,11 @@ class HallReader$7 implements Runnable {
     private final String msg;
     private final Activity hallActivity;
 
-    HallReader$7(HallReader reader, Activity activity, String s, Activity activity1) {
+    HallReader$7(HallReader reader, Activity activity, String msg, Activity hallActivity) {
         owner = reader;
         this.activity = activity;
-        msg = s;
-        hallActivity = activity1;
+        this.msg = msg;
+        this.hallActivity = hallActivity;
     }
 
     @Override

@@ -10,10 +10,10 @@ class HallReader$8 implements Runnable {
     private final Activity activity;
     private final String msg;
 
-    HallReader$8(HallReader reader, Activity activity, String s) {
+    HallReader$8(HallReader reader, Activity activity, String msg) {
         owner = reader;
         this.activity = activity;
-        msg = s;
+        this.msg = msg;
     }
 
     @Override
