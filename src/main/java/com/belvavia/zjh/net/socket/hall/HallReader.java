@@ -41,9 +41,9 @@ public class HallReader implements HallCommand {
 	 * If "msg" is missing, a default notice is shown. A body that fails to parse is only logged,
 	 * and no dialog appears.
 	 */
-	public void forceOffline(String string){
+	public void forceOffline(String resp){
 		try {
-			JSONObject obj = new JSONObject(string);
+			JSONObject obj = new JSONObject(resp);
 			String msg = obj.optString("msg", "您的账号被封，详情请咨询客服QQ:12345678");
 			// The activity is captured now. If it is finishing by the time HallReader$8 runs, the
 			// hall shows the notice instead.
@@ -62,12 +62,12 @@ public class HallReader implements HallCommand {
 		packet.readBegin();
 		switch (cmd) {
 		    case 50689:
-		    	final String string2  = packet.readContentString();
+		    	final String chats  = packet.readContentString();
 		    	try {
 		    		// Each entry is stored separately. A missing uid becomes 0 and missing texts
 		    		// become empty. A malformed entry stops the loop, so later entries are
 		    		// skipped.
-		    		JSONArray array = new JSONArray(string2);
+		    		JSONArray array = new JSONArray(chats);
 		    		for (int i = 0; i < array.length(); i++) {
 					    JSONObject jsonObject = array.getJSONObject(i);
 					    final int uid = jsonObject.optInt("uid", 0);
@@ -80,8 +80,8 @@ public class HallReader implements HallCommand {
 				}
 				break;
 	        case 50695:
-			    String string5 = packet.readContentString();
-			    LogUtil.i(TAG, string5);
+			    String ipResp = packet.readContentString();
+			    LogUtil.i(TAG, ipResp);
 			    break;
 			
 			case 50698: 
@@ -92,12 +92,12 @@ public class HallReader implements HallCommand {
 		    case 1538:
 			    final String msg = packet.readContentString();
 			    try {
-				    JSONObject obj2 = null;
-				    obj2 = new JSONObject(msg);
-				    final String msg2 = obj2.optString("msg", "");
+				    JSONObject json = null;
+				    json = new JSONObject(msg);
+				    final String broadMsg = json.optString("msg", "");
 				    // A missing type counts as 1 and is shown green. Type 2 is yellow and any
 				    // other value is white.
-				    final int type  = obj2.optInt("type", 1);
+				    final int type  = json.optInt("type", 1);
 				    final int color;
 				    switch (type) {
 					case 1:
@@ -112,7 +112,7 @@ public class HallReader implements HallCommand {
 						break;
 				    }
 
-				    GameApp.instance().handler.post(new HallReader$2(this, msg2, color, type));
+				    GameApp.instance().handler.post(new HallReader$2(this, broadMsg, color, type));
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -130,28 +130,28 @@ public class HallReader implements HallCommand {
             	   // Cleared before the exit dialog is posted, so the flag is already false while
             	   // the dialog is up.
             	   GameApp.instance().hallSoc.isReconnect = false;
-				   final String msg1 = GameApp.instance().getResources().getString(R.string.other_source_login);
+				   final String otherLoginMsg = GameApp.instance().getResources().getString(R.string.other_source_login);
 					final ActMain hallActivity = GameApp.instance().Hall;
 					// 前台激活activity
 					final Activity currentActivity = GameApp.instance().currentAct;
-					GameApp.instance().handler.post(new HallReader$7(this, currentActivity, msg1, hallActivity));
+					GameApp.instance().handler.post(new HallReader$7(this, currentActivity, otherLoginMsg, hallActivity));
 			   } catch (Exception e) {
 				  e.printStackTrace();
 			   }
 			   break;
 			case 1557:
-				String string4 = packet.readContentString();
-				forceOffline(string4);
+				String offlineResp = packet.readContentString();
+				forceOffline(offlineResp);
 				break;
 			case 50697:
-				String string3 = packet.readContentString();
+				String addFriendResp = packet.readContentString();
 				try {
-					JSONObject obj3 = new JSONObject(string3);
-					LogUtil.e("add friend tipAddOk", obj3.toString());
+					JSONObject json = new JSONObject(addFriendResp);
+					LogUtil.e("add friend tipAddOk", json.toString());
 					// A missing result counts as 1, which still posts the tip. Negative results
 					// show nothing. Nothing is shown when no live activity is in front.
-					int result = obj3.optInt("result", 1);
-					int cost = obj3.optInt("dcoins", 0);
+					int result = json.optInt("result", 1);
+					int cost = json.optInt("dcoins", 0);
 					final Activity activity = GameApp.instance().currentAct;
 					if(activity != null && !activity.isFinishing()) {
 						if(result >= 0) {
@@ -165,12 +165,12 @@ public class HallReader implements HallCommand {
 				break;
 			  
 			case 1551:
-			  String string7 = packet.readContentString();
+			  String creditResp = packet.readContentString();
               try {
-				JSONObject obj7 = new JSONObject(string7);
-				int gem = obj7.optInt("gem", 0);
-				int coin = obj7.optInt("coins", 0);
-				String ordid = obj7.optString("msg", "");
+				JSONObject json = new JSONObject(creditResp);
+				int gem = json.optInt("gem", 0);
+				int coin = json.optInt("coins", 0);
+				String tipMsg = json.optString("msg", "");
 				
 				// Amounts are added to the local totals before HallReader$3 runs, so it reads the
 				// new total. For example, coin 1000 plus coins 500 gives 1500. The "msg" field
@@ -180,19 +180,19 @@ public class HallReader implements HallCommand {
 
 				final Activity activity = GameApp.instance().currentAct;
 				if(activity != null && !activity.isFinishing()) {
-					GameApp.instance().handler.post(new HallReader$3(this, activity, coin, ordid));
+					GameApp.instance().handler.post(new HallReader$3(this, activity, coin, tipMsg));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 				break;
 			case 50708:
-				final String string8 = packet.readContentString();
+				final String exceptResp = packet.readContentString();
 				LogUtil.i(TAG, "onExcept");
 				try {
-					JSONObject obj7 = new JSONObject(string8);
-					String addr = obj7.optString("addr", "");
-					int pg = obj7.optInt("pg", 0);
+					JSONObject json = new JSONObject(exceptResp);
+					String addr = json.optString("addr", "");
+					int pg = json.optInt("pg", 0);
 					
 					// Switches to the room only when the main hall is in front and addr is not
 					// empty. pg defaults to 0.
