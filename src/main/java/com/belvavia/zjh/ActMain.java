@@ -217,13 +217,13 @@ public class ActMain extends ActBaseHall implements View.OnClickListener
 				for (int i = 0; i < obj.length(); i++)
 				{
 					JSONArray array = obj.getJSONArray(String.valueOf(i + 1));
-					Newstar stra = new Newstar();
-					stra.setUid(array.optInt(4, 0));
-					stra.setName(array.optString(0));
-					stra.setIcon(array.optString(1, ""));
-					stra.setVip(array.optString(5, "0"));
-					stra.setYwinning(array.optInt(2, 0));
-					rankList.add(stra);
+					Newstar newstar = new Newstar();
+					newstar.setUid(array.optInt(4, 0));
+					newstar.setName(array.optString(0));
+					newstar.setIcon(array.optString(1, ""));
+					newstar.setVip(array.optString(5, "0"));
+					newstar.setYwinning(array.optInt(2, 0));
+					rankList.add(newstar);
 				}
 				left_rank.setAdapter(rankSmallAdapter);
 

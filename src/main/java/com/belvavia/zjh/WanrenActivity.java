@@ -212,9 +212,9 @@ public class WanrenActivity extends WanrenBase implements Runnable {
             // At most one queued chat message is shown per handled message. With the poll, that is
             // roughly one every 700 ms.
             if (msgList.size()>0) {
-            	RoomChatEntity msg1 = (RoomChatEntity) msgList.get(0);
+            	RoomChatEntity chatMsg = (RoomChatEntity) msgList.get(0);
             	msgList.remove(0);
-            	chatMsgView.addMsgRecode(msg1);
+            	chatMsgView.addMsgRecode(chatMsg);
 			}
             super.handleMessage(msg);
         }

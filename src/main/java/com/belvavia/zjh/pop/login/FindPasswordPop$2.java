@@ -54,9 +54,9 @@ class FindPasswordPop$2 extends AsyncTaskNet.AsyncTaskEneity {
 				}
 				// "msg" is shown on success and failure alike; on success that is after the form
 				// is dismissed.
-				String str1 = json.optString("msg", null);
-				if (str1 != null) {
-					new CommTipPop(pop.ctx, str1, false).show();
+				String msg = json.optString("msg", null);
+				if (msg != null) {
+					new CommTipPop(pop.ctx, msg, false).show();
 				}
 			}
 		} catch (Exception e) {
