@@ -627,10 +627,10 @@ public class DiceActivity extends DiceBase implements Runnable {
 	/**
 	 * Applies the same delta locally and to the server.
 	 */
-	public void updateUMoney(int m) {
-		coins += m;
+	public void updateUMoney(int delta) {
+		coins += delta;
 
-		socket.sendUpdateMoney(m);
+		socket.sendUpdateMoney(delta);
 	}
 
 }

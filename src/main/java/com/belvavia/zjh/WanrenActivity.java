@@ -573,10 +573,10 @@ public class WanrenActivity extends WanrenBase implements Runnable {
         });
     }
     
-    public void updateUMoney(int s){
-        // The local balance and the server are both moved by the same delta s.
-        coins = coins + s;
-        socket.sendUpdateMoney(s);
+    public void updateUMoney(int delta){
+        // The local balance and the server are both moved by the same delta.
+        coins = coins + delta;
+        socket.sendUpdateMoney(delta);
     }
     public void buyGold(String msg) {
         if (msg != null) {

@@ -449,21 +449,21 @@ public class TaskSystemView extends FrameLayout {
 	}
 
 	/**********************************************************************
-	 * 通过arg2找到对应对应的任务
+	 * 通过position找到对应对应的任务
 	 * 
 	 * 
 	 * 
 	 * **********************************************************************/
 
-	public void goTask(int arg2) {
-		// arg2 is the zero-based list position. Without a supplied popup, the current object is
+	public void goTask(int position) {
+		// position is the zero-based list position. Without a supplied popup, the current object is
 		// cast to ActBaseTaskPop, which throws if it is some other type.
 		if (actBaseTask == null) {
 			actBaseTask = (ActBaseTaskPop) GameApp.instance().currentObj;
 		}
 
 		// The +1 turns the position into the task number used by the system_N keys.
-		switch (arg2 + 1) {
+		switch (position + 1) {
 		case 1:
 			GameApp.instance().Hall.showSelfPic();
 
@@ -520,24 +520,24 @@ public class TaskSystemView extends FrameLayout {
 	 * 
 	 * 
 	 * 
-	 * arg2为点击的item的位置，-1弹出成就对应的提示框，0领取奖励，1已领取奖励
+	 * position为点击的item的位置，-1弹出成就对应的提示框，0领取奖励，1已领取奖励
 	 * **********************************************************************/
-	public int startTask(int arg2) {
+	public int startTask(int position) {
 
 		// Returns the reward gold only when the task's status is 0. Status -1 navigates to the
-		// task, and any other status returns 0. arg2 must be between 0 and 11.
+		// task, and any other status returns 0. position must be between 0 and 11.
 		if (actBaseTask == null) {
 			actBaseTask = (ActBaseTaskPop) GameApp.instance().currentObj;
 		}
 
 		int mTaskGold = 0;
 
-		switch ((Integer) systemFlages.get(arg2)) {
+		switch ((Integer) systemFlages.get(position)) {
 		case -1:
-			goTask(arg2);
+			goTask(position);
 			break;
 		case 0:
-			mTaskGold = actBaseTask.getHttpSystemTaskReward(arg2);
+			mTaskGold = actBaseTask.getHttpSystemTaskReward(position);
 			break;
 		default:
 			break;

@@ -72,10 +72,10 @@ public class Self extends User {
 	/**
 	 * 自己不显示比牌选择
 	 * 
-	 * @param b
+	 * @param yes
 	 */
 	@Override
-	public void showCmp(boolean b) {
+	public void showCmp(boolean yes) {
 		// The flag is ignored; the player's own seat never offers itself as a compare target.
 		cmp_choose.visiable = false;
 	}
@@ -99,7 +99,7 @@ public class Self extends User {
 	}
 
 	@Override
-	public boolean canBeCmp(boolean b) {
+	public boolean canBeCmp(boolean isComByCard) {
 		return false;// 不能比牌，无法显示背牌
 	}
 }
