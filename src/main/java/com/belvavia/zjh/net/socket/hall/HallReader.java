@@ -92,8 +92,7 @@ public class HallReader implements HallCommand {
 		    case 1538:
 			    final String msg = packet.readContentString();
 			    try {
-				    JSONObject json = null;
-				    json = new JSONObject(msg);
+				    JSONObject json = new JSONObject(msg);
 				    final String broadMsg = json.optString("msg", "");
 				    // A missing type counts as 1 and is shown green. Type 2 is yellow and any
 				    // other value is white.
