@@ -73,9 +73,9 @@ public class RewardGridViewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RewardGridViewAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
-			holder = new RewardGridViewAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(R.layout.hall_reward_list_item, null);
 			holder.light = (ImageView) convertView.findViewById(R.id.reward_light);
 			holder.coin = (ImageView) convertView.findViewById(R.id.reward_coin);
@@ -84,7 +84,7 @@ public class RewardGridViewAdapter extends BaseAdapter {
 			holder.reward_img = (ImageView) convertView.findViewById(R.id.reward_img);
 			convertView.setTag(holder);
 		} else {
-			holder = (RewardGridViewAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.reward_how_day.setText(rewardDayNames[position]);
 		holder.coin.setBackgroundResource(getcoinsIcon(position));
@@ -170,6 +170,24 @@ public class RewardGridViewAdapter extends BaseAdapter {
 
 		}
 		return icon;
+	}
+
+	/**
+	 * Caches a reward cell's child views in the view tag, so recycled cells skip findViewById.
+	 */
+	public static final class ViewHolder {
+
+		public ImageView light;
+		public ImageView coin;
+		public ImageView reward_img;
+		public TextView reward_how_money;
+		public TextView reward_how_day;
+
+		public ViewHolder(RewardGridViewAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		final RewardGridViewAdapter adapter;
 	}
 
 }
