@@ -61,9 +61,9 @@ public class RoomResultAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RoomResultAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
-			holder = new RoomResultAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(R.layout.room_adapter_resut_item, null);
 			holder.nameText = (TextView) convertView.findViewById(R.id.tv_nick);
 			holder.avatarImage = (ImageView) convertView.findViewById(R.id.iv_avatar);
@@ -74,7 +74,7 @@ public class RoomResultAdapter extends BaseAdapter {
 			holder.winMoneyText = (TextView) convertView.findViewById(R.id.tv_wmoney);
 			convertView.setTag(holder);
 		} else {
-			holder = (RoomResultAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		GameResult.UserGameResult row = this.getItem(position);
 		if (row == null) {
@@ -159,6 +159,25 @@ public class RoomResultAdapter extends BaseAdapter {
 		this.gameResult = result;
 		resultList = result.getResultList();
 		notifyDataSetChanged();
+	}
+
+	/**
+	 * Per-row view cache, stored as the row view's tag by getView.
+	 */
+	static class ViewHolder {
+		TextView nameText;
+		ImageView avatarImage;
+		ImageView card1Image;
+		ImageView card2Image;
+		ImageView card3Image;
+		ImageView winTypeImage;
+		TextView winMoneyText;
+
+		ViewHolder(RoomResultAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		final RoomResultAdapter adapter;
 	}
 
 }
