@@ -98,9 +98,9 @@ public class TasksAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		TasksAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
-			holder = new TasksAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			convertView = inflater.inflate(R.layout.hall_task_item, null);
 			holder.iconImage = (ImageView) convertView.findViewById(R.id.iv_icon);
 			holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
@@ -109,7 +109,7 @@ public class TasksAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		else {
-			holder = (TasksAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.iconImage.setImageResource(icons[position]);
 		holder.titleText.setText(titles[position]);
@@ -156,5 +156,22 @@ public class TasksAdapter extends BaseAdapter {
 		});
 		return convertView;
 	}	
+
+	/**
+	 * Holds a task row's icon, texts and button; kept as the row view's tag.
+	 */
+	public static class ViewHolder {
+
+		ImageView iconImage;
+		TextView titleText;
+		TextView subtitleText;
+		Button actionButton;
+
+		public ViewHolder(TasksAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		final TasksAdapter adapter;
+	}
 
 }
