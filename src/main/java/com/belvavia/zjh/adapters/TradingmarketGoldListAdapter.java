@@ -57,11 +57,11 @@ public class TradingmarketGoldListAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view;
-		TradingmarketGoldListAdapter$ViewHolder viewHolder;
+		ViewHolder viewHolder;
 		if (convertView == null) {
 			view = LayoutInflater.from(GameApp.instance())
 					.inflate(R.layout.hall_pop_gold_turntable_gold_item, null);
-			viewHolder = new TradingmarketGoldListAdapter$ViewHolder(this);
+			viewHolder = new ViewHolder(this);
 			viewHolder.nameText = view.findViewById(R.id.tv_seller_name);
 			viewHolder.nameText.getPaint().setFakeBoldText(true);
 			viewHolder.coinsText = view.findViewById(R.id.tv_coin);
@@ -72,7 +72,7 @@ public class TradingmarketGoldListAdapter extends BaseAdapter {
 			view.setTag(viewHolder);
 		} else {
 			view = convertView;
-			viewHolder = (TradingmarketGoldListAdapter$ViewHolder) view.getTag();
+			viewHolder = (ViewHolder) view.getTag();
 		}
 		// Any exception while binding is printed, and the row is returned with whatever it showed
 		// before.
@@ -116,6 +116,24 @@ public class TradingmarketGoldListAdapter extends BaseAdapter {
 	public void setGoldList(ArrayList golds) {
 		goldList = golds;
 		notifyDataSetChanged();
+	}
+
+	/**
+	 * Per-row cache of the seller, coin, gem and description texts and the action button.
+	 */
+	static class ViewHolder {
+
+		TextView nameText;
+		TextView coinsText;
+		TextView exchangeText;
+		TextView gemsText;
+		Button actionButton;
+
+		ViewHolder(TradingmarketGoldListAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		final TradingmarketGoldListAdapter adapter;
 	}
 
 }
