@@ -30,7 +30,7 @@ public class UserGiftAdapter extends BaseAdapter implements OnClickListener {
 		// One GalleryInfo per GiftDrawIDs entry, in the same order, because getView reads it by
 		// position.
 		for (int i = 0; i < GameConfig.GiftDrawIDs.length; i++) {
-			UserGiftAdapter$GalleryInfo gifti = new UserGiftAdapter$GalleryInfo(this, (byte) 0);
+			GalleryInfo gifti = new GalleryInfo(this, (byte) 0);
 			gifti.drawableId = GameConfig.GiftDrawIDs[i];
 			giftInfos.add(gifti);
 		}
@@ -56,13 +56,13 @@ public class UserGiftAdapter extends BaseAdapter implements OnClickListener {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		UserGiftAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		View view = convertView;
 		if (view == null) {
 			view = LayoutInflater.from(GameApp.instance()).inflate(
 					R.layout.room_pop_gift_item, null);
 
-			holder = new UserGiftAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			holder.iconImage = (ImageView) view
 					.findViewById(R.id.gift_bg_item);
 			holder.priceText = (TextView) view.findViewById(R.id.item_price);
@@ -70,9 +70,9 @@ public class UserGiftAdapter extends BaseAdapter implements OnClickListener {
 
 			view.setTag(holder);
 		} else {
-			holder = (UserGiftAdapter$ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
-		holder.iconImage.setBackgroundResource(((UserGiftAdapter$GalleryInfo) giftInfos.get(position)).drawableId);
+		holder.iconImage.setBackgroundResource(((GalleryInfo) giftInfos.get(position)).drawableId);
 		// 礼品售价
 		String[] strGiftsName = GameApp.instance().getResources().getStringArray(R.array.gifts_name);
 		String[] strGiftsPrice = GameApp.instance().getResources().getStringArray(R.array.gifts_price);		
@@ -93,6 +93,38 @@ public class UserGiftAdapter extends BaseAdapter implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+	}
+
+	/**
+	 * Holds the drawable id shown for one gift position.
+	 */
+	static class GalleryInfo {
+		public int drawableId;
+
+		private GalleryInfo(UserGiftAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		GalleryInfo(UserGiftAdapter adapter, byte ignored) {
+			this(adapter);
+		}
+
+		final UserGiftAdapter adapter;
+	}
+
+	/**
+	 * Caches a gift row's icon, price and name views through the tag.
+	 */
+	static class ViewHolder {
+		ImageView iconImage;
+		TextView priceText;
+		TextView nameText;
+
+		ViewHolder(UserGiftAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		final UserGiftAdapter adapter;
 	}
 
 }
