@@ -43,18 +43,18 @@ public class MsgListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MsgListAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(
 					R.layout.msg_sysnotice, null);
-			holder = new MsgListAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.adp_msgitem_textview_title);
 			holder.reminderView = (TextView) convertView
 					.findViewById(R.id.adp_msgitem_textview_reminder);
 			convertView.setTag(holder);
 		} else {
-			holder = (MsgListAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		// Both texts are set on every call, because a recycled row still shows the previous item's
@@ -64,5 +64,21 @@ public class MsgListAdapter extends BaseAdapter {
 		holder.reminderView.setText(item.mreminder);
 
 		return convertView;
+	}
+
+	/**
+	 * Caches a message row's two text views so that findViewById runs only once per inflated row.
+	 */
+	static class ViewHolder
+	{
+		TextView reminderView;
+		TextView titleView;
+		final MsgListAdapter adapter;
+
+		ViewHolder(MsgListAdapter msgListAdapter)
+		{
+			super();
+			adapter = msgListAdapter;
+		}
 	}
 }
