@@ -14,6 +14,7 @@ import com.tortator.widget.WebTextView;
 import com.belvavia.zjh.ActGameLand;
 import com.belvavia.zjh.ActMain;
 import com.belvavia.zjh.R;
+import com.belvavia.zjh.pop.UserInfoPop;
 import com.belvavia.zjh.pop.hall.RankPop;
 
 import java.util.ArrayList;
@@ -50,11 +51,11 @@ public class RankcoinlistAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		final RankPop.CoinEntity entity = getItem(position);
-		RankcoinlistAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(
 					R.layout.rankcoin_item, null);
-			holder = new RankcoinlistAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			holder.rankView = (TextView) convertView
 					.findViewById(R.id.adp_rankwealth_imageview_rank);
 			holder.avatarView = (WebTextView) convertView
@@ -74,7 +75,7 @@ public class RankcoinlistAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (RankcoinlistAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// The first three positions show a background image with empty text. The rest show
 		// position + 1 (position 3 shows "4") and clear the background, so a top-three image does
@@ -171,8 +172,59 @@ public class RankcoinlistAdapter extends BaseAdapter {
 		// Rows are clickable only when the host is not ActGameLand. The activity is fixed per
 		// adapter, so every row of one adapter behaves the same.
 		if (!(activity instanceof ActGameLand)) {
-			convertView.setOnClickListener(new RankcoinlistAdapter$1(this, entity));
+			convertView.setOnClickListener(new ShowUserInfo(this, entity));
 		}
 		return convertView;
+	}
+
+	/**
+	 * Holds a coin row's child views, found once at inflation and reused every time the row is
+	 * recycled.
+	 */
+	static class ViewHolder
+	{
+		LinearLayout containerView;
+		TextView rankView;
+		WebTextView avatarView;
+		TextView nameView;
+		TextView vipView;
+		TextView coinView;
+		TextView tranIconView;
+		TextView riseView;
+		final RankcoinlistAdapter adapter;
+
+		ViewHolder(RankcoinlistAdapter rankcoinlistAdapter)
+		{
+			super();
+			adapter = rankcoinlistAdapter;
+		}
+	}
+
+	/**
+	 * Click handler for one coin-ranking row. It keeps the entity it was built with, and getView
+	 * replaces it on each bind, so the popup always shows the row's current player.
+	 */
+	static class ShowUserInfo
+		implements android.view.View.OnClickListener
+	{
+
+		public void onClick(View arg0)
+		{
+			UserInfoPop infoPop = new UserInfoPop(adapter.activity);
+			// The popup is shown before setRankUser fills it in. Integer.parseInt throws on click
+			// if cvip is not a plain integer.
+			infoPop.show();
+			infoPop.setRankUser(entity.cicon, entity.cname, entity.cuid, 1, Integer.parseInt(entity.cvip), 0, 1);
+		}
+
+		final RankcoinlistAdapter adapter;
+		private final RankPop.CoinEntity entity;
+
+		ShowUserInfo(RankcoinlistAdapter adapter, RankPop.CoinEntity entity)
+		{
+			super();
+			this.adapter = adapter;
+			this.entity = entity;
+		}
 	}
 }
