@@ -13,6 +13,7 @@ import com.tortator.widget.WebTextView;
 import com.belvavia.zjh.ActGameLand;
 import com.belvavia.zjh.ActMain;
 import com.belvavia.zjh.R;
+import com.belvavia.zjh.pop.UserInfoPop;
 import com.belvavia.zjh.pop.hall.RankPop;
 
 import java.util.ArrayList;
@@ -48,11 +49,11 @@ public class RankmorallistAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RankPop.MoralEntity entity = getItem(position);
-		final RankmorallistAdapter$ViewHolder holder;
+		final ViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(
 					R.layout.rankmoral_item, null);
-			holder = new RankmorallistAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 
 			// The tag is set before the lookups. The tag holds the same holder object, so the
 			// fields filled in next are seen through it.
@@ -76,7 +77,7 @@ public class RankmorallistAdapter extends BaseAdapter {
 					.findViewById(R.id.adp_rankmoral_textview_rise);
 
 		} else {
-			holder = (RankmorallistAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		holder.avatarView.setImageResource(R.drawable.user_icon_default_m);
@@ -165,8 +166,57 @@ public class RankmorallistAdapter extends BaseAdapter {
 
 		// Rows open a user popup only when the host is not ActGameLand.
 		if (!(activity instanceof ActGameLand)) {
-			convertView.setOnClickListener(new RankmorallistAdapter$1(this, entity));
+			convertView.setOnClickListener(new ShowUserInfo(this, entity));
 		}
 		return convertView;
+	}
+
+	/**
+	 * Child views of one moral-ranking row, looked up once and reused when the row is recycled.
+	 */
+	static class ViewHolder
+	{
+		TextView rankView;
+		WebTextView avatarView;
+		TextView nameView;
+		TextView vipView;
+		TextView giftView;
+		TextView eggView;
+		TextView diffView;
+		TextView riseView;
+		final RankmorallistAdapter adapter;
+
+		ViewHolder(RankmorallistAdapter rankmorallistAdapter)
+		{
+			super();
+			adapter = rankmorallistAdapter;
+		}
+	}
+
+	/**
+	 * Opens a user info popup for the moral-ranking entity captured when the row was bound.
+	 */
+	static class ShowUserInfo
+		implements android.view.View.OnClickListener
+	{
+
+		public void onClick(View v)
+		{
+			UserInfoPop infoPop = new UserInfoPop(adapter.activity);
+			// The popup is shown before setRankUser fills it in. mvip must parse as an integer, or
+			// the click throws NumberFormatException.
+			infoPop.show();
+			infoPop.setRankUser(entity.micon, entity.mname, entity.muid, 1, Integer.parseInt(entity.mvip), 0, 1);
+		}
+
+		final RankmorallistAdapter adapter;
+		private final RankPop.MoralEntity entity;
+
+		ShowUserInfo(RankmorallistAdapter adapter, RankPop.MoralEntity entity)
+		{
+			super();
+			this.adapter = adapter;
+			this.entity = entity;
+		}
 	}
 }
