@@ -16,6 +16,7 @@ import com.belvavia.zjh.ActGameLand;
 import com.belvavia.zjh.ActMain;
 import com.belvavia.zjh.R;
 import com.belvavia.zjh.game.widget.Card;
+import com.belvavia.zjh.pop.UserInfoPop;
 import com.belvavia.zjh.pop.hall.RankPop;
 
 import java.util.ArrayList;
@@ -52,11 +53,11 @@ public class RanknewstartAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RankPop.NewstarEntity entity = getItem(position);
 
-		RanknewstartAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(
 					R.layout.ranknewstart_item, null);
-			holder = new RanknewstartAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			holder.rankView = (TextView) convertView
 					.findViewById(R.id.adp_xinrwin_imageview_rank);
 			holder.avatarView = (WebTextView) convertView
@@ -77,7 +78,7 @@ public class RanknewstartAdapter extends BaseAdapter {
 					.findViewById(R.id.adp_xinrwin_imageview_cardpic3);
 			convertView.setTag(holder);
 		} else {
-			holder = (RanknewstartAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		holder.avatarView.setImageResource(R.drawable.user_icon_default_m);
@@ -172,8 +173,59 @@ public class RanknewstartAdapter extends BaseAdapter {
 
 		// A click opens the player popup, except when the host is ActGameLand.
 		if (!(activity instanceof ActGameLand)) {
-			convertView.setOnClickListener(new RanknewstartAdapter$1(this, entity));
+			convertView.setOnClickListener(new ShowUserInfo(this, entity));
 		}
 		return convertView;
+	}
+
+	/**
+	 * Child views of one newstar row, including three card image slots, found once per inflation
+	 * and reused on recycling.
+	 */
+	static class ViewHolder
+	{
+		TextView rankView;
+		WebTextView avatarView;
+		TextView nameView;
+		TextView vipView;
+		TextView riseView;
+		TextView winningView;
+		ImageView cardView1;
+		ImageView cardView2;
+		ImageView cardView3;
+		final RanknewstartAdapter adapter;
+
+		ViewHolder(RanknewstartAdapter ranknewstartAdapter)
+		{
+			super();
+			adapter = ranknewstartAdapter;
+		}
+	}
+
+	/**
+	 * Click handler that holds the newstar entity of the row it was bound to.
+	 */
+	static class ShowUserInfo
+		implements android.view.View.OnClickListener
+	{
+
+		public void onClick(View v)
+		{
+			UserInfoPop infoPop = new UserInfoPop(adapter.activity);
+			// The popup is shown first and then filled in. nvip must be an integer string, or
+			// parseInt throws on click.
+			infoPop.show();
+			infoPop.setRankUser(entity.nicon, entity.nname, entity.nuid, 1, Integer.parseInt(entity.nvip), 0, 1);
+		}
+
+		final RanknewstartAdapter adapter;
+		private final RankPop.NewstarEntity entity;
+
+		ShowUserInfo(RanknewstartAdapter adapter, RankPop.NewstarEntity entity)
+		{
+			super();
+			this.adapter = adapter;
+			this.entity = entity;
+		}
 	}
 }
