@@ -286,7 +286,7 @@ public abstract class WanrenBase extends Activity implements View.OnClickListene
 			Animation animation = new TranslateAnimation(0, targetX - card_X, 0,
 					targetY - card_Y);
 			animation.setDuration(200);
-			animation.setAnimationListener(new WanrenBase$1(this, pokerView,
+			animation.setAnimationListener(new DealNextCard(this, pokerView,
 					thecard, stage));
 			card.startAnimation(animation);
 		}
@@ -381,7 +381,7 @@ public abstract class WanrenBase extends Activity implements View.OnClickListene
 	public void compare(final ThreePokerView pokerView, final int stage) {
 		Animation animation = AnimationUtils.loadAnimation(this,
 				R.anim.wanren_gong_anim);
-		animation.setAnimationListener(new WanrenBase$2(this, stage, pokerView));
+		animation.setAnimationListener(new RevealHand(this, stage, pokerView));
 		pokerView.startAnimation(animation);
 	}
 
@@ -389,4 +389,136 @@ public abstract class WanrenBase extends Activity implements View.OnClickListene
 	 * Set and cleared only in setBanker, by comparing the banker uid with this player's uid.
 	 */
 	public boolean isBanker = false;
+
+	/**
+	 * Advances the deal chain. Stages 0 to 4 are the banker, gong, xi, fa and cai hands, and each
+	 * holds cards 1 to 3.
+	 */
+	static class DealNextCard implements Animation.AnimationListener {
+
+		final WanrenBase base;
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+	@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				view.setCard(cardIndex);
+				if (stage == 0) {
+					// The two checks never both pass. Cards 1 and 2 continue in the same hand, and
+					// card 3 moves to card 1 of the next hand.
+					if ((cardIndex + 1) <= 3) {
+						base.tcard(base.bankerCards, 0, cardIndex + 1);
+					}
+					if (cardIndex == 3) {
+						base.tcard(base.area_gong.getPoker(), 1, 1);
+					}
+				} else if (stage == 1) {
+					if ((cardIndex + 1) <= 3) {
+						base.tcard(base.area_gong.getPoker(), 1, cardIndex + 1);
+					}
+					if (cardIndex == 3) {
+						base.tcard(base.area_xi.getPoker(), 2, 1);
+					}
+				} else if (stage == 2) {
+					if ((cardIndex + 1) <= 3) {
+						base.tcard(base.area_xi.getPoker(), 2, cardIndex + 1);
+					}
+					if (cardIndex == 3) {
+						base.tcard(base.area_fa.getPoker(), 3, 1);
+					}
+				} else if (stage == 3) {
+					if ((cardIndex + 1) <= 3) {
+						base.tcard(base.area_fa.getPoker(), 3, cardIndex + 1);
+					}
+					if (cardIndex == 3) {
+						base.tcard(base.area_cai.getPoker(), 4, 1);
+					}
+				} else if (stage == 4) {
+					if ((cardIndex + 1) <= 3) {
+						base.tcard(base.area_cai.getPoker(), 4, cardIndex + 1);
+					}
+					// The last card of the last hand hides the deck images, which ends the deal.
+					if (cardIndex == 3) {
+						base.card_view.setVisibility(View.INVISIBLE);
+						base.card.setVisibility(View.INVISIBLE);
+					}
+				}
+			}
+
+
+	private final int cardIndex;
+	private final int stage;
+	private final ThreePokerView view;
+
+		DealNextCard(WanrenBase base, ThreePokerView view, int cardIndex, int stage) {
+			this.base = base;
+			this.view = view;
+			this.cardIndex = cardIndex;
+			this.stage = stage;
+		}
+	}
+
+	/**
+	 * Reveals a flipped hand and starts the flip of the next one. Stage 4 ends the chain.
+	 */
+	static class RevealHand implements Animation.AnimationListener {
+
+		final WanrenBase base;
+
+		public void onAnimationEnd(Animation animation) {
+			SoundManager.play("audio/wanren/wanren_fanpai.ogg");
+			if (stage == 0) {
+				view.showCards(base.banker_cards);
+				// The banker hand has no compare result, so a fixed 1 is passed in its place.
+				view.setCardType(base.card_type[0], 1);
+				base.compare(base.area_gong.getPoker(), 1);
+			} else if (stage == 1) {
+				view.showCards(base.gong_cards);
+				// Area stage n reads cp_result[n-1] and card_type[n]. A result still at -1 is
+				// passed on unchanged.
+				int result = base.cp_result[0];
+				view.setCardType(base.card_type[1], result);
+				base.area_gong.setWinlose(result);
+				base.compare(base.area_xi.getPoker(), 2);
+			} else if (stage == 2) {
+				view.showCards(base.xi_cards);
+				int result = base.cp_result[1];
+				view.setCardType(base.card_type[2], result);
+				base.area_xi.setWinlose(result);
+				base.compare(base.area_fa.getPoker(), 3);
+			} else if (stage == 3) {
+				view.showCards(base.fa_cards);
+				int result = base.cp_result[2];
+				view.setCardType(base.card_type[3], result);
+				base.area_fa.setWinlose(result);
+				base.compare(base.area_cai.getPoker(), 4);
+			} else if (stage == 4) {
+				view.showCards(base.cai_cards);
+				int result = base.cp_result[3];
+				view.setCardType(base.card_type[4], result);
+				base.area_cai.setWinlose(result);
+			}
+		}
+
+		public void onAnimationRepeat(Animation animation) {
+		}
+
+		public void onAnimationStart(Animation animation) {
+		}
+
+		private final int stage;
+
+		private final ThreePokerView view;
+
+		 RevealHand(WanrenBase base, int stage, ThreePokerView view) {
+			this.base = base;
+			this.stage = stage;
+			this.view = view;
+		}
+
+	}
 }
