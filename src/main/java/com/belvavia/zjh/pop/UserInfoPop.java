@@ -4,18 +4,22 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import com.tortator.GameApp;
 import com.tortator.net.AsyncTaskNet;
 import com.tortator.util.ToastUtil;
 import com.belvavia.zjh.ActGameLand;
 import com.belvavia.zjh.ActMain;
 import com.belvavia.zjh.R;
+import com.belvavia.zjh.WanrenActivity;
 import com.belvavia.zjh.adapters.UserMotoringAdapter;
 import com.belvavia.zjh.adapters.UserToolAdapter;
 import com.belvavia.zjh.entity.SelfInfo;
 import com.belvavia.zjh.entity.UserExtendInfo;
 import com.belvavia.zjh.game.widget.User;
+import com.belvavia.zjh.net.http.HttpUser;
 import com.belvavia.zjh.pop.hall.FriendsAddPop;
 
 import org.json.JSONObject;
@@ -45,12 +49,12 @@ public class UserInfoPop extends BaseUserInfoPop {
 		this.motoringAdapter = new UserMotoringAdapter(this);
 		// The listener is attached before the first tab is checked, so this check already runs
 		// showPanel(1).
-		info_radio_btn.setOnCheckedChangeListener(new UserInfoPop$1(this));
+		info_radio_btn.setOnCheckedChangeListener(new SwitchTab(this));
 		((RadioButton) info_radio_btn.getChildAt(0)).setChecked(true);
 	}
 
 	private void loadUserExtendInfo() {
-		AsyncTaskNet.start(ctx, null, true, new UserInfoPop$2(this));
+		AsyncTaskNet.start(ctx, null, true, new LoadUserExtendInfoTask(this));
 	}
 
 	/**
@@ -259,8 +263,8 @@ public class UserInfoPop extends BaseUserInfoPop {
 	}
 
 	/**
-	 * Gates the vehicle and tool tabs. Only UserInfoPop$2 sets it to true, after extended info has
-	 * loaded.
+	 * Gates the vehicle and tool tabs. Only LoadUserExtendInfoTask sets it to true, after extended
+	 * info has loaded.
 	 */
 	public void isCheckRadio(Boolean falg) {
 		if (falg) {
@@ -482,8 +486,8 @@ public class UserInfoPop extends BaseUserInfoPop {
 	}
 
 	/**
-	 * Like setRankUser, but also records wanrenUid. UserInfoPop$2 uses it to refresh the player's
-	 * own coins in WanrenActivity.
+	 * Like setRankUser, but also records wanrenUid. LoadUserExtendInfoTask uses it to refresh the
+	 * player's own coins in WanrenActivity.
 	 */
 	public void setWanrenUser(String strUrl, String sName, int nUid, int nSex,
 			int nVip, int level, int nWanren) {
@@ -636,7 +640,121 @@ public class UserInfoPop extends BaseUserInfoPop {
 	 * reply.
 	 */
 	public void useTran(final int tranId) {
-		AsyncTaskNet.start(ctx, null, true, new UserInfoPop$3(this, tranId));
+		AsyncTaskNet.start(ctx, null, true, new UseTranTask(this, tranId));
+	}
+
+	/**
+	 * The info tab always switches. The vehicle and tool tabs do nothing until radioChecked is set,
+	 * meaning until extended info has loaded.
+	 */
+	static class SwitchTab implements RadioGroup.OnCheckedChangeListener {
+		final UserInfoPop outerPop;
+
+		SwitchTab(UserInfoPop outerPop) {
+			this.outerPop = outerPop;
+		}
+
+		@Override
+		public void onCheckedChanged(final RadioGroup group, final int checkedId) {
+			switch (checkedId) {
+				case R.id.user_info: {
+					outerPop.showPanel(1);
+					break;
+				}
+				case R.id.user_moting: {
+					if (outerPop.radioChecked != 0) {
+						outerPop.showPanel(2);
+						break;
+					}
+					break;
+				}
+				case R.id.user_tool: {
+					if (outerPop.radioChecked != 0) {
+						outerPop.showPanel(4);
+						break;
+					}
+					break;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Fetches the extended profile for outerPop.uid off the UI thread and applies it on the UI thread.
+	 */
+	static class LoadUserExtendInfoTask extends AsyncTaskNet.AsyncTaskEneity {
+		final UserInfoPop outerPop;
+
+		LoadUserExtendInfoTask(UserInfoPop outerPop) {
+			this.outerPop = outerPop;
+		}
+
+		@Override
+		public String onThreadRun() {
+			return HttpUser.getUserPartInfo(outerPop.uid);
+		}
+
+		@Override
+		public void onAfterUIRun(final String result) {
+			// A null result leaves the provisional values and keeps the vehicle and tool tabs locked.
+			if (result != null) {
+				try {
+					final UserExtendInfo info = new UserExtendInfo();
+					info.parse(result, outerPop.uid);
+					if (outerPop.user != null) {
+						outerPop.user.uExtendInfo = info;
+					}
+					outerPop.updateUserExtendInfo(info);
+					// When the viewed player is the player and WanrenActivity is current, that
+					// screen's coin display is refreshed too.
+					if (outerPop.wanrenUid == SelfInfo.instance().getUID() && GameApp.instance().currentAct instanceof WanrenActivity) {
+						((WanrenActivity) GameApp.instance().currentAct).updateUMoney();
+					}
+					// This runs last, so the tabs unlock only if parsing and the update did not throw.
+					outerPop.isCheckRadio(true);
+				}
+				catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Asks the server to make tranId the active vehicle.
+	 */
+	static class UseTranTask extends AsyncTaskNet.AsyncTaskEneity {
+		private final int tranId;
+		final UserInfoPop outerPop;
+
+		UseTranTask(UserInfoPop outerPop, int tranId) {
+			this.outerPop = outerPop;
+			this.tranId = tranId;
+		}
+
+		@Override
+		public String onThreadRun() {
+			return HttpUser.useTran(this.tranId);
+		}
+
+		@Override
+		public void onAfterUIRun(final String result) {
+			if (result != null) {
+				try {
+					final JSONObject json = new JSONObject(result);
+					// A missing "result" defaults to 2 and counts as failure. Only 0 refreshes the
+					// grid from "trans".
+					if (json.optInt("result", 2) == 0) {
+						final JSONObject trans = json.getJSONObject("trans");
+						this.outerPop.motoringAdapter.refresh(trans);
+					}
+				}
+				catch (Exception e) {
+					// On a parse error the grid keeps its previous contents.
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 
 }
