@@ -1,6 +1,7 @@
 package com.belvavia.zjh.pop.login;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
@@ -12,10 +13,14 @@ import com.tortator.net.AsyncTaskNet;
 import com.tortator.util.ToastUtil;
 import com.belvavia.zjh.ActLogin;
 import com.belvavia.zjh.R;
+import com.belvavia.zjh.net.http.HttpLogin;
+import com.belvavia.zjh.pop.CommTipPop;
 import com.belvavia.zjh.pop.base.BasePop;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Password recovery form. The user picks a security question and enters account, answer and new
@@ -94,7 +99,7 @@ public class FindPasswordPop extends BasePop implements View.OnClickListener {
 									R.string.str_select_question))
 					.setItems(
 							(String[]) questions.toArray(new String[] {}),
-							new FindPasswordPop$1(this)).create().show();
+							new PickQuestion(this)).create().show();
 			break;
 		case R.id.findpsw_btn_cancel:
 			dismiss();
@@ -144,7 +149,7 @@ public class FindPasswordPop extends BasePop implements View.OnClickListener {
 				}
 				String waittingStr = ctx.getResources().getString(
 						R.string.hall_wait_request);
-				AsyncTaskNet.start(ctx, waittingStr, true, new FindPasswordPop$2(
+				AsyncTaskNet.start(ctx, waittingStr, true, new FindPasswordTask(
 						this, requestId, account, answer, newpassword));
 				break;
 			}
@@ -166,5 +171,82 @@ public class FindPasswordPop extends BasePop implements View.OnClickListener {
 		super.showAtLocation(gravity, x, y);
 		// The caller's gravity and offsets are passed through unchanged.
 		pop.showAtLocation(ctx.getWindow().getDecorView(), gravity, x, y);
+	}
+
+	static class PickQuestion implements DialogInterface.OnClickListener {
+		final FindPasswordPop pop;
+
+		PickQuestion(FindPasswordPop findpasswordpop) {
+			pop = findpasswordpop;
+		}
+
+		/**
+		 * which is 0-based. The tag is stored 1-based to match setQuestion and the request id.
+		 */
+		public void onClick(DialogInterface dialog, int which) {
+			pop.questionTxt.setText((String) pop.questions.get(which));
+			pop.questionTxt.setTag(which + 1);
+		}
+	}
+
+	/**
+	 * Sends the recovery request. On success it logs in with the credentials from the reply and closes
+	 * the form.
+	 */
+	static class FindPasswordTask extends AsyncTaskNet.AsyncTaskEneity {
+		final FindPasswordPop pop;
+		private final int requestId;
+		private final String account;
+		private final String answer;
+		private final String newpassword;
+
+		FindPasswordTask(FindPasswordPop findpasswordpop, int requestId, String account, String answer, String newpassword) {
+			super();
+			pop = findpasswordpop;
+			this.requestId = requestId;
+			this.account = account;
+			this.answer = answer;
+			this.newpassword = newpassword;
+		}
+
+		public void onAfterUIRun(String str) {
+			try {
+				if (str == null) {
+					ToastUtil.showMessage(pop.ctx.getResources().getString(
+							R.string.me_send_fail));
+				} else {
+					JSONObject json = new JSONObject(str);
+					int result = json.optInt("result", -1);
+					if (0 == result) {
+						// Login uses the account and password from the reply, not the typed ones.
+						// Either is null if absent.
+						String account = json.optString("account", null);
+						String newpassword = json.optString("password", null);
+						pop.loginAct.login(account, newpassword);
+						ToastUtil.showMessage(pop.ctx.getResources().getString(
+								R.string.uc_alert_find_password_success));
+						pop.dismiss();
+					} else {
+						// On failure the server may name a question id, which switches the form to it.
+						// An id outside 1..10 throws in setQuestion and is caught below.
+						int requestId = json.optInt("requestid", 0);
+						if (requestId != 0)
+							pop.setQuestion(requestId);
+					}
+					// "msg" is shown on success and failure alike; on success that is after the form
+					// is dismissed.
+					String msg = json.optString("msg", null);
+					if (msg != null) {
+						new CommTipPop(pop.ctx, msg, false).show();
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		public String onThreadRun() {
+			return HttpLogin.findPwd(requestId, account, answer, newpassword);
+		}
 	}
 }
