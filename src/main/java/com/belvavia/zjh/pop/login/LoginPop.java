@@ -3,6 +3,7 @@ package com.belvavia.zjh.pop.login;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.CountDownTimer;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -10,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.tortator.GameApp;
+import com.belvavia.zjh.ActLogin;
 import com.belvavia.zjh.R;
 import com.belvavia.zjh.pop.base.BaseGrayPop;
 
@@ -23,7 +25,7 @@ public class LoginPop extends BaseGrayPop implements View.OnClickListener {
 	private String message;
 	private TextView messageTxt;
 	TextView countdownTxt;
-	private LoginPop$MyCount countDown;
+	private MyCount countDown;
 	int loginType;
 	public final static int LOGIN_ACCOUNT = 1;
 	public final static int LOGIN_FAST = 2;
@@ -80,7 +82,7 @@ public class LoginPop extends BaseGrayPop implements View.OnClickListener {
 	public void show() {
 		showAtLocation(Gravity.CENTER, 0, 0);
 		// Each show creates a new timer, and any earlier timer is not cancelled here.
-		countDown = new LoginPop$MyCount(this);
+		countDown = new MyCount(this);
 		countDown.start();
 	}
 
@@ -96,5 +98,39 @@ public class LoginPop extends BaseGrayPop implements View.OnClickListener {
 		// triggered.
 		if (countDown != null)
 			countDown.cancel();
+	}
+
+	static class MyCount extends CountDownTimer {
+		final LoginPop pop;
+
+		public MyCount(LoginPop loginpop) {
+			// Runs 4 s in total with a tick every 1 s.
+			super(4000L, 1000L);
+			pop = loginpop;
+		}
+
+		@Override
+		public void onFinish() {
+			// ctx must be an ActLogin, or this cast throws ClassCastException.
+			ActLogin activity = (ActLogin) pop.ctx;
+			if (pop.loginType == LoginPop.LOGIN_ACCOUNT)
+				activity.login();
+			else if (pop.loginType == LoginPop.LOGIN_FAST)
+				activity.fastLoginReg();
+			pop.dismiss();
+		}
+
+		@Override
+		public void onTick(long millisUntilFinished) {
+			// Integer division shows whole seconds left, e.g. 3999 ms shows 3.
+			pop.countdownTxt.setText((new StringBuffer(pop.ctx.getResources()
+					.getString(R.string.uc_login_loading)
+
+			)).append(millisUntilFinished / 1000).append(
+					pop.ctx.getResources().getString(R.string.
+					uc_login_jump
+					)));
+		}
+
 	}
 }
