@@ -73,7 +73,7 @@ public class HallReader implements HallCommand {
 		int cmd = packet.getCmd();
 		packet.readBegin();
 		switch (cmd) {
-		    case 50689:
+		    case SERVER_RESP_LOGIN:
 		    	final String chats  = packet.readContentString();
 		    	try {
 		    		// Each entry is stored separately. A missing uid becomes 0 and missing texts
@@ -91,17 +91,17 @@ public class HallReader implements HallCommand {
 					e.printStackTrace();
 				}
 				break;
-	        case 50695:
+	        case SERVER_RESP_IP:
 			    String ipResp = packet.readContentString();
 			    LogUtil.i(TAG, ipResp);
 			    break;
 			
-			case 50698: 
+			case CLIENT_DEL_FRIEND_RESP: 
 				String s = packet.readContentString();
 				LogUtil.d("CLIENT_DEL_FRIEND_RESP", s);
 		        break;
 		    //大小喇叭，公告。
-		    case 1538:
+		    case SERVER_RESP_BROADCAST:
 			    final String msg = packet.readContentString();
 			    try {
 				    JSONObject json = new JSONObject(msg);
@@ -129,12 +129,12 @@ public class HallReader implements HallCommand {
 				}
 			break;
 		    
-			case 50694:
+			case SERVER_RESP_ONLINE:
 				// The body is read and then dropped.
 				packet.readContentString();
 				break;
 			
-			case 1553:
+			case SERVER_OTHER_LOGIN:
 				LogUtil.e("otherLogin ", "=============其他地方登录SERVER_OTHER_LOGIN:1553");
 				packet.readContentString();
                try {
@@ -150,11 +150,11 @@ public class HallReader implements HallCommand {
 				  e.printStackTrace();
 			   }
 			   break;
-			case 1557:
+			case SERVER_FORCE_OFFLINE:
 				String offlineResp = packet.readContentString();
 				forceOffline(offlineResp);
 				break;
-			case 50697:
+			case CLIENT_ADD_FRIEND_RESP:
 				String addFriendResp = packet.readContentString();
 				try {
 					JSONObject json = new JSONObject(addFriendResp);
@@ -175,7 +175,7 @@ public class HallReader implements HallCommand {
 				}
 				break;
 			  
-			case 1551:
+			case SERVER_UINFO_ADD:
 			  String creditResp = packet.readContentString();
               try {
 				JSONObject json = new JSONObject(creditResp);
@@ -197,7 +197,7 @@ public class HallReader implements HallCommand {
 				e.printStackTrace();
 			}
 				break;
-			case 50708:
+			case SERVER_EXC_EXIT:
 				final String exceptResp = packet.readContentString();
 				LogUtil.i(TAG, "onExcept");
 				try {
@@ -216,7 +216,7 @@ public class HallReader implements HallCommand {
 					e.printStackTrace();
 				}
 				break;
-			case 1547:
+			case SERVER_FRIEND_SYS_MSG:
 				String pay = packet.readContentString();
 				LogUtil.e("tipMsg ", pay);
 				// A null or empty body is skipped without parsing. The value -1 marks gems, coins

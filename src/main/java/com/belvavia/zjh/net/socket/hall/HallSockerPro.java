@@ -5,6 +5,7 @@ import com.tortator.net.socket.coder.DataPacket;
 import com.tortator.util.DeviceInfo;
 import com.tortator.util.LogUtil;
 import com.belvavia.zjh.entity.SelfInfo;
+import com.belvavia.zjh.net.share.HallCommand;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -44,7 +45,7 @@ public class HallSockerPro extends MinaSocket {
 			final int user_id = SelfInfo.instance().getUID();
 			DataPacket packet = DataPacket.allocPacket();
 			// 这个是登陆
-			packet.writeBegin(0x0601, (byte) 1);
+			packet.writeBegin(HallCommand.HALL_LOGIN, (byte) 1);
 			JSONObject jo = new JSONObject();
 			// If a put fails, the packet is still sent with whatever fields were added before the
 			// failure.
@@ -76,7 +77,7 @@ public class HallSockerPro extends MinaSocket {
 			@Override
 			public void run() {
 				DataPacket packet = DataPacket.allocPacket();
-				packet.writeBegin(0x0605, (byte) 1);
+				packet.writeBegin(HallCommand.CLIENT_HEART, (byte) 1);
 				packet.writeEnd();
 				write(packet);
 			}
@@ -101,7 +102,7 @@ public class HallSockerPro extends MinaSocket {
 	public void sendOnline() {
 		LogUtil.e(TAG, "getOnline");
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x0606, (byte) 1);
+		packet.writeBegin(HallCommand.GET_ONLINE, (byte) 1);
 		packet.writeEnd();
 		write(packet);
 	}
@@ -109,14 +110,14 @@ public class HallSockerPro extends MinaSocket {
 	public void userExit() {// 退出大厅
 		LogUtil.e(TAG, "userExit");
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x0613, (byte) 1);
+		packet.writeBegin(HallCommand.CLIENT_EXIT, (byte) 1);
 		packet.writeEnd();
 		write(packet);
 	}
 
 	public void sendBroadcast(String broadString) {
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x0603, (byte) 1);
+		packet.writeBegin(HallCommand.CLIENT_REQ_BROAD, (byte) 1);
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("msg", broadString);
@@ -133,7 +134,7 @@ public class HallSockerPro extends MinaSocket {
 	public void updateLocal(int pg, String addr) {
 		LogUtil.e(TAG, "updateLocal");
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x060E, (byte) 1);
+		packet.writeBegin(HallCommand.CLIENT_UPDATE, (byte) 1);
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("addr", addr);
@@ -148,7 +149,7 @@ public class HallSockerPro extends MinaSocket {
 
 	public void addFriend(int aim_uid, int gift_id, int number) {
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x0609, (byte) 1);
+		packet.writeBegin(HallCommand.CLIENT_ADD_FRIEND, (byte) 1);
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("uid", aim_uid);
@@ -168,7 +169,7 @@ public class HallSockerPro extends MinaSocket {
 
 	public void delFriend(int fuid) {
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x060A, (byte) 1);
+		packet.writeBegin(HallCommand.CLIENT_DEL_FRIEND, (byte) 1);
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("fuid", fuid);
@@ -182,7 +183,7 @@ public class HallSockerPro extends MinaSocket {
 
 	public void sendFriendMsg(int aim_uid, String msg) {
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x060B, (byte) 1);
+		packet.writeBegin(HallCommand.CLIENT_SEND_MSG, (byte) 1);
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("uid", aim_uid);
