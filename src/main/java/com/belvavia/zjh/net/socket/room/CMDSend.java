@@ -4,6 +4,7 @@ import com.tortator.net.socket.coder.DataPacket;
 import com.tortator.util.DeviceInfo;
 import com.tortator.util.LogUtil;
 import com.belvavia.zjh.entity.SelfInfo;
+import com.belvavia.zjh.net.share.RoomCommand;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +15,7 @@ public class CMDSend {
 			int friendUid) {
 		// The packet is opened with command 1537 and closed by writeEnd before it is returned.
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1537, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_LOGIN, (byte) 1);
 
 		JSONObject json = new JSONObject();
 		try {

@@ -25,30 +25,30 @@ public class RoomReader extends RoomReaderPro implements RoomCommand {
 
 		// A command with no case is ignored and its body is not read.
 		switch (cmd) {
-		case 50689:
+		case SERVER_ROOM_LOGIN_RESULT:
 			// For login, the all-in flag is cleared after the result is handled; for 1539, 1549
 			// and 1570 it is cleared before the handler runs.
 			this.roomLoginResult(dpr);
 			this.setLotteryYesPour(GameApp.instance().getResources().getString(
 					R.string.room_load_success));
 			break;
-		case 1538:
+		case SERVER_BROADCAST_LOGIN:
 			broadcastOtherUserIn(dpr);
 			break;
-		case 1539:
+		case SERVER_BROADCAST_USER_READY:
 			this.setLotteryYesPour(GameApp.instance().getResources().getString(
 					R.string.room_load_success));
 			broadcastUserReady(dpr);
 			break;
-		case 1549:
+		case SERVER_ROOM_GAME_OVER:
 			setLotteryYesPour(GameApp.instance().getResources().getString(
 					R.string.room_load_success1));
 			broadcastGameOver(dpr);
 			break;
-		case 1540:
+		case SERVER_BROADCAST_LOGOUT:
 			broadcastOtherUserOut(dpr);
 			break;
-		case 1590:
+		case SERVER_ROOM_ALL_IN:
 			// If the all-in handler throws, the flag is not set. The exception is printed and
 			// dispatch returns normally.
 			try {
@@ -59,28 +59,28 @@ public class RoomReader extends RoomReaderPro implements RoomCommand {
 				e.printStackTrace();
 			}
 			break;
-		case 1541:
+		case SERVER_ROOM_LOOK_CARD:
 			broadcastUserSeeCard(dpr);
 			break;
-		case 50693:
+		case SERVER_ROOM_USER_LOOK:
 			userSeeCard(dpr);
 			break;
-		case 1552:
+		case SERVER_ROOM_DEAL_CARD:
 			broadcastDealCard(dpr);
 			break;
-		case 1543:
+		case SERVER_BROADCAST_FIX_OUT:
 			broadcastSelfFixOut(dpr);
 			break;
-		case 1551:
+		case SERVER_HALL_FIX_UNLINE:
 			broadcastSelfDumpFixOut(dpr);
 			break;
-		case 1546:
+		case SERVER_ROOM_GIVEUP_CARD:
 			broadcastUserGiveUp(dpr);
 			break;
-		case 1566:
+		case SERVER_ROOM_CHIP_IN:
 			broadcastUserChipIn(dpr);
 			break;
-		case 1544:
+		case SERVER_ROOM_COMP_CARD:
 			// An exception from the compare handler is printed and not passed on to the socket.
 			try {
 				broadcastUserCompare(dpr);
@@ -88,48 +88,48 @@ public class RoomReader extends RoomReaderPro implements RoomCommand {
 				e.printStackTrace();
 			}
 			break;
-		case 1569:
+		case SERVER_ROOM_MATCH_OVER:
 			broadcastJifenOver(dpr);
 			break;
-		case 1568:
+		case SERVER_ROOM_MONEY_CHANGED:
 			userMoneyChanged(dpr);
 			break;
 
-		case 1550:
+		case SERVER_ROOM_USER_CHAT:
 			broadcastCommonMsg(dpr);
 			break;
-		case 1565:
+		case SERVER_ROOM_PRE_ACTION:
 			broadcasePreAction(dpr);
 			break;
-		case 50819:
+		case SERVER_ROOM_LOGOUT:
 			userLoginOut();
 			break;
-		case 1547:
+		case SERVER_ROOM_USER_CHANGE:
 			toolUseChange(dpr);
 			break;
-		case 50699:
+		case SERVER_ROOM_RESP_USER_CHANGE:
 			toolUseRespChange(dpr);
 			break;
 
-		case 1548:
+		case SERVER_ROOM_USER_TICK:
 			toolUseKickout(dpr);
 			break;
-		case 50700:
+		case SERVER_ROOM_RESP_USER_TICK:
 			toolUseRespKickout(dpr);
 			break;
-		case 1571:
+		case SERVER_ROOM_USER_CMP_6:
 			toolUseCmp6(dpr);
 			break;
-		case 50723:
+		case SERVER_ROOM_RESP_USER_CMP_6:
 			toolUseRespCmp6(dpr);
 			break;
-		case 1572:
+		case SERVER_ROOM_USER_NO_CMP:
 			toolUseCmpNo(dpr);
 			break;
-		case 50753:
+		case SERVER_ROOM_USER_LOTTERY_POUR:
 			lotteryPour(dpr);
 			break;
-		case 50724:
+		case SERVER_ROOM_RESP_USER_NO_CMP:
 			toolUseRespCmpNo(dpr);
 			break;
 
@@ -138,16 +138,16 @@ public class RoomReader extends RoomReaderPro implements RoomCommand {
 					R.string.room_load_success3));
 			broadcastItemStart(dpr);
 			break;
-		case 1574:
+		case SERVER_ROOM_SEND_GIFT:
 			sendGift(dpr);
 			break;
-		case 1593:
+		case SERVER_ROOM_ADD_FRIEND:
 			broadcastAddFriend(dpr);
 			break;
-		case 1600:
+		case SERVER_ROOM_ADD_RESP:
 			broadcastAddFriendRep(dpr);
 			break;
-		case 1592:
+		case SERVER_ROOM_JINBI_OVER:
 			jinbiOver(dpr);
 			break;
 		}

@@ -6,6 +6,7 @@ import com.tortator.net.socket.coder.DataPacket;
 import com.tortator.util.LogUtil;
 import com.belvavia.zjh.ActGameLand;
 import com.belvavia.zjh.entity.SelfInfo;
+import com.belvavia.zjh.net.share.RoomCommand;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,7 +92,7 @@ public class RoomSockerPro extends MinaSocket {
 
 	public void sendReady() {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1539, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_READY, (byte) 1);
 		dp.writeEnd();
 
 		write(dp);
@@ -103,7 +104,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void roomLotterySoc(int t, int bid) {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1601, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_POUR_LOTTERY, (byte) 1);
 		// Each argument is cast to one byte, so only the low 8 bits are sent, e.g. 300 becomes 44.
 		dp.writeByte((byte) t);
 		dp.writeByte((byte) bid);
@@ -117,7 +118,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void changeRoom() {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1542, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_CHANGE, (byte) 1);
 
 		dp.writeEnd();
 
@@ -130,7 +131,7 @@ public class RoomSockerPro extends MinaSocket {
 	public void leaveRoom() {
 		LogUtil.d("actmain", "发送了离开的协议........");
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1540, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_LOGOUT, (byte) 1);
 		// The player's own uid is sent as a 4-byte int.
 		dp.writeInt(SelfInfo.instance().getUID());
 		dp.writeEnd();
@@ -142,7 +143,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void chipAdd(int cmd) {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1566, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_OUT_CHIP, (byte) 1);
 		dp.writeInt(cmd);
 		dp.writeEnd();
 		write(dp);
@@ -153,7 +154,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void chipIFollow() {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1567, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_FOLLOW_CHIP, (byte) 1);
 		dp.writeEnd();
 		write(dp);
 	}
@@ -163,7 +164,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void giveUp() {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1546, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_GIVEUP, (byte) 1);
 		dp.writeEnd();
 		write(dp);
 	}
@@ -173,7 +174,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void cardLook() {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1541, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_LOOK, (byte) 1);
 		dp.writeEnd();
 		write(dp);
 	}
@@ -185,7 +186,7 @@ public class RoomSockerPro extends MinaSocket {
 		LogUtil.d("actmain",
 				"\u70b9\u51fb\u4e86\u6bd4\u724c\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01");
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1544, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_CMP, (byte) 1);
 		dp.writeByte(doId);
 		dp.writeEnd();
 		write(dp);
@@ -196,7 +197,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void allIn() {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1590, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_ALLIN, (byte) 1);
 		dp.writeEnd();
 		write(dp);
 	}
@@ -206,7 +207,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void useToolChange(int bianpaiType) {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1547, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_CHANGE, (byte) 1);
 		// Only the low 8 bits of the type are sent.
 		dp.writeByte((byte) bianpaiType);
 		dp.writeEnd();
@@ -218,7 +219,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void useToolKickout(int userID) {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1548, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_TICK, (byte) 1);
 		/**
 		 * 此出传过来的userID是从0开始的，所以传给服务器的时候要自动加一，以便适配服务器！
 		 */
@@ -232,7 +233,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void useToolCmp6() {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1571, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_CMP_6, (byte) 1);
 		dp.writeEnd();
 		write(dp);
 	}
@@ -242,7 +243,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void useToolNoCmp() {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1572, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_NO_CMP, (byte) 1);
 		dp.writeEnd();
 		write(dp);
 	}
@@ -258,7 +259,7 @@ public class RoomSockerPro extends MinaSocket {
 	public void sendCommonMsg(int cmd, int giftid) {
 
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1550, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_CHAT, (byte) 1);
 		// The body is the JSON array [cmd, giftid], e.g. [2,15].
 		JSONArray j = new JSONArray();
 		j.put(cmd);
@@ -275,7 +276,7 @@ public class RoomSockerPro extends MinaSocket {
 	public void sendTextMsg(String msg) {
 
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1550, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_USER_CHAT, (byte) 1);
 		JSONArray j = new JSONArray();
 		// Text uses the same command 1550 with 3 as the first element, e.g. [3,"hi"].
 		j.put(3);
@@ -294,7 +295,7 @@ public class RoomSockerPro extends MinaSocket {
 
 	public void sendAddFriend(int uid) throws JSONException {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1593, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_SEND_ADD_FRIEND, (byte) 1);
 		// A JSONException is thrown to the caller and nothing is written.
 		JSONObject json = new JSONObject();
 		json.put("uid", uid);
@@ -316,7 +317,7 @@ public class RoomSockerPro extends MinaSocket {
 
 	public void sendAddFriendStatus(int status, int uid) throws JSONException {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1600, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_SEND_ADD_RESP, (byte) 1);
 		JSONObject json = new JSONObject();
 		json.put("uid", uid);
 		json.put("status", status);
@@ -330,7 +331,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void sendGift(int toUid, int giftid) {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1574, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_SEND_GIFT, (byte) 1);
 		// toUid and giftid are each cut to one byte.
 		dp.writeByte((byte) toUid);
 		dp.writeByte((byte) giftid);
@@ -343,7 +344,7 @@ public class RoomSockerPro extends MinaSocket {
 	 */
 	public void sendUpdateMoney(int money) {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1568, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_HALL_MONEY_CHANGED, (byte) 1);
 		// The money value is sent as a 4-byte int.
 		dp.writeInt(money);
 		dp.writeEnd();
