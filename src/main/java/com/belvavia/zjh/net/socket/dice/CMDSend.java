@@ -3,6 +3,7 @@ package com.belvavia.zjh.net.socket.dice;
 import com.tortator.net.socket.coder.DataPacket;
 import com.tortator.util.LogUtil;
 import com.belvavia.zjh.entity.SelfInfo;
+import com.belvavia.zjh.net.share.DiceCommand;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +19,7 @@ public class CMDSend {
         DataPacket buffer = DataPacket.allocPacket();
         // Command 0x601 requests room entry; DiceReader handles the reply as 50689, which is
         // 0xC601.
-        buffer.writeBegin(0x601, (byte) 1);
+        buffer.writeBegin(DiceCommand.DICE_IN_ROOM, (byte) 1);
         JSONObject rObj = new JSONObject();
         try {
             rObj.put("uid", SelfInfo.instance().getUID());

@@ -28,31 +28,31 @@ public class DiceReader extends DiceReaderPro implements DiceCommand {
         // 50689, 50690 and 50691 are 0xC601 to 0xC603, the replies to the 0x601 enter-room, 0x602
         // pour and 0x603 clear requests. Unknown codes are dropped.
         switch (cmd) {
-            case 50689: // 摇色子进入房间的返回数据
+            case SERVER_RESP_IN_ROOM: // 摇色子进入房间的返回数据
                 diceRoomLoginResult(packet);
                 break;
-            case 1541:
+            case SERVER_RESP_BETTING:
                 startBetting();
                 break;
-            case 50690:
+            case SERVER_RESP_POUR:
                 bettingResp(packet);
                 break;
-            case 1542:
+            case SERVER_RESP_UPDATE:
                 diceUpdate(packet);
                 break;
-            case 1546:
+            case DICE_EXIT_QIANGZHI:
                 forceExit();
                 break;
-            case 1543:
+            case SERVER_RESP_DTOP:
                 stopBetting(packet);
                 break;
-            case 50691:
+            case SERVER_RESP_DICE_CLEAR:
                 clearPourResp(packet);
                 break;
-            case 1544:
+            case SERVER_RESP_RESULT:
                 overResult(packet);
                 break;
-            case 1547:
+            case DICE_CHAT:
                 diceChat(packet);
                 break;
             default:

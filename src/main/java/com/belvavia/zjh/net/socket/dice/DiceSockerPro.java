@@ -7,6 +7,7 @@ import com.tortator.net.socket.MinaSocket;
 import com.tortator.net.socket.coder.DataPacket;
 import com.tortator.util.LogUtil;
 import com.belvavia.zjh.DiceActivity;
+import com.belvavia.zjh.net.share.DiceCommand;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -31,14 +32,14 @@ public class DiceSockerPro extends MinaSocket {
     // 清除投注
     public void clearAll() {
         DataPacket buffer = DataPacket.allocPacket();
-        buffer.writeBegin(0x603, (byte) 1);
+        buffer.writeBegin(DiceCommand.DICE_CLEAR, (byte) 1);
         buffer.writeEnd();
         write(buffer);
     }
 
     public void exitRoom() {
         DataPacket buffer = DataPacket.allocPacket();
-        buffer.writeBegin(0x604, (byte) 1);
+        buffer.writeBegin(DiceCommand.DICE_EXIT_ROOM, (byte) 1);
         buffer.writeEnd();
         write(buffer);
         // Stops the heartbeat so nothing is written after leaving the room.
@@ -73,7 +74,7 @@ public class DiceSockerPro extends MinaSocket {
             @Override
             public void run() {
                 DataPacket buffer = DataPacket.allocPacket();
-                buffer.writeBegin(0x609, (byte) 1);
+                buffer.writeBegin(DiceCommand.DICE_SEND_HEARTBEAT, (byte) 1);
                 buffer.writeEnd();
                 write(buffer);
             }
@@ -106,7 +107,7 @@ public class DiceSockerPro extends MinaSocket {
     public void pour(int chip, int point) {
         LogUtil.d("dice", "摇骰子投注: chip:" + chip + "  region:" + point);
         DataPacket buffer = DataPacket.allocPacket();
-        buffer.writeBegin(0x602, (byte) 1);
+        buffer.writeBegin(DiceCommand.DICE_POUR, (byte) 1);
         buffer.writeInt(chip);
         // Only the low 8 bits of point are sent, so 300 goes out as 44. The body is 4 + 1 = 5
         // bytes.
@@ -122,7 +123,7 @@ public class DiceSockerPro extends MinaSocket {
     /* 聊天发送聊天内容 */
     public void sendTextMsg(String msg) {
         DataPacket buffer = DataPacket.allocPacket();
-        buffer.writeBegin(0x60B, (byte) 1);
+        buffer.writeBegin(DiceCommand.DICE_CHAT, (byte) 1);
         JSONArray jsonArr = new JSONArray();
         // The body is a JSON array with 3 first, so sending hi gives [3,"hi"].
         jsonArr.put(3);
