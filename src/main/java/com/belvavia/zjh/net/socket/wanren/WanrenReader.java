@@ -26,27 +26,27 @@ public class WanrenReader extends WanrenReaderPro implements WanrenCommand {
         int cmd = packet.getCmd();
         packet.readBegin();
         switch (cmd) {
-            case 1541:
+            case SERVER_RESP_BETTING:
                 // 开始投注和准备信息
                 startBetting();
                 break;
-            case 1542:
+            case SERVER_RESP_UPDATE:
                 // 刷新数据和广播
                 wanrenUpdate(packet);
                 break;
-            case 1543:
+            case SERVER_RESP_DTOP:
                 // 停止投注
                 stopBetting(packet);
                 break;
-            case 1544:
+            case SERVER_RESP_RESULT:
                 // 结算
                 overResult(packet);
                 break;
-            case 1546:
+            case WANREN_EXIT_QIANGZHI:
                 // 系统踢出房间
                 forceExit();
                 break;
-            case 1547:
+            case SERVER_RESP_TCARD:
                 // 开始发牌
                 startCards(packet);
                 break;
@@ -54,27 +54,27 @@ public class WanrenReader extends WanrenReaderPro implements WanrenCommand {
                 // 万人场聊天
                 wanrenChat(packet);
                 break;
-            case 50700:
+            case SERVER_RESP_APPLY_BANKER:
                 // 申请上庄是否成功
                 applyBanker(packet);
                 break;
-            case 50701:
+            case SERVER_RESP_CANCEL_BANKER:
                 // 取消上庄是否成功
                 cancelBanker(packet);
                 break;
-            case 50702:
+            case SERVER_RESP_BANKER_LIST:
                 // 获取庄家列表
                 bankerList(packet);
                 break;
-            case 50689:
+            case SERVER_RESP_IN_ROOM:
                 // 登录房间是否成功
                 wanrenRoomLoginResult(packet);
                 break;
-            case 50690:
+            case SERVER_RESP_POUR:
                 // 投注回应
                 bettingResp(packet);
                 break;
-            case 50721:
+            case SERVER_RESP_HISTORY_LIST:
                 // 获取历史记录
                 historyList(packet);
                 break;

@@ -7,6 +7,7 @@ import com.tortator.net.socket.MinaSocket;
 import com.tortator.net.socket.coder.DataPacket;
 import com.tortator.util.LogUtil;
 import com.belvavia.zjh.entity.SelfInfo;
+import com.belvavia.zjh.net.share.WanrenCommand;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -41,7 +42,7 @@ public class WanrenSockerPro extends MinaSocket {
         DataPacket packet = DataPacket.allocPacket();
         // The exit packet is queued before the heartbeat is stopped, so it is written while the
         // timer is still active.
-        packet.writeBegin(1540, (byte) 1);//退出万人场
+        packet.writeBegin(WanrenCommand.WANREN_EXIT_ROOM, (byte) 1);//退出万人场
         packet.writeEnd();
         write(packet);
 
@@ -53,7 +54,7 @@ public class WanrenSockerPro extends MinaSocket {
 
     public void room_login() {
         DataPacket packet = DataPacket.allocPacket();
-        packet.writeBegin(1537, (byte) 1);// 一进房间
+        packet.writeBegin(WanrenCommand.WANREN_IN_ROOM, (byte) 1);// 一进房间
         JSONObject param = new JSONObject();
         try {
             param.put("uid", SelfInfo.instance().getUID());
@@ -75,7 +76,7 @@ public class WanrenSockerPro extends MinaSocket {
         DataPacket packet = DataPacket.allocPacket();
         // The chip amount goes as an int, then the region as one byte. A region above 127 wraps to
         // a negative byte.
-        packet.writeBegin(1538, (byte) 1);
+        packet.writeBegin(WanrenCommand.WANREN_POUR, (byte) 1);
         packet.writeInt(value);
         packet.writeByte((byte) alert);
         packet.writeEnd();
@@ -88,7 +89,7 @@ public class WanrenSockerPro extends MinaSocket {
     public void historyList() {
         LogUtil.d("wanren", "获取历史纪录");
         DataPacket packet = DataPacket.allocPacket();
-        packet.writeBegin(1569, (byte) 1);// 获取历史纪录
+        packet.writeBegin(WanrenCommand.WANREN_HISTORY_LIST, (byte) 1);// 获取历史纪录
         packet.writeEnd();
         write(packet);
     }
@@ -96,7 +97,7 @@ public class WanrenSockerPro extends MinaSocket {
     public void applyBanker() {
         LogUtil.d("wanren", "万人场申请上庄");
         DataPacket packet = DataPacket.allocPacket();
-        packet.writeBegin(1548, (byte) 1);// 申请上庄
+        packet.writeBegin(WanrenCommand.WANREN_APPLY_BANKER, (byte) 1);// 申请上庄
         packet.writeEnd();
         write(packet);
     }
@@ -104,7 +105,7 @@ public class WanrenSockerPro extends MinaSocket {
     public void cancelBanker() {
         LogUtil.d("wanren", "万人场取消上庄");
         DataPacket packet = DataPacket.allocPacket();
-        packet.writeBegin(1549, (byte) 1);// 取消上庄
+        packet.writeBegin(WanrenCommand.WANREN_CANCEL_BANKER, (byte) 1);// 取消上庄
         packet.writeEnd();
         write(packet);
     }
@@ -112,14 +113,14 @@ public class WanrenSockerPro extends MinaSocket {
     public void bankerList() {
         LogUtil.d("wanren", "获取庄家列表");
         DataPacket packet = DataPacket.allocPacket();
-        packet.writeBegin(1550, (byte) 1);// 获取庄家列表
+        packet.writeBegin(WanrenCommand.WANREN_BANKER_LIST, (byte) 1);// 获取庄家列表
         packet.writeEnd();
         write(packet);
     }
 
     public void sendTextMsg(String msg) {
         DataPacket packet = DataPacket.allocPacket();
-        packet.writeBegin(1570, (byte) 1);
+        packet.writeBegin(WanrenCommand.CLIENT_WANREN_USER_CHAT, (byte) 1);
         // The chat payload is a JSON array whose first element is 3 and whose second is the text,
         // for example [3,"hi"].
         JSONArray arr = new JSONArray();
@@ -180,7 +181,7 @@ public class WanrenSockerPro extends MinaSocket {
             @Override
             public void run() {
                 DataPacket packet = DataPacket.allocPacket();
-                packet.writeBegin(1545, (byte) 1);
+                packet.writeBegin(WanrenCommand.WANREN_SEND_HEARTBEAT, (byte) 1);
                 packet.writeEnd();
                 write(packet);
             }
