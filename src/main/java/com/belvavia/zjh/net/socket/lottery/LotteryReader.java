@@ -19,25 +19,25 @@ public class LotteryReader extends LotteryReaderPro implements LotteryCommand {
 		// readBegin runs once before dispatch. Each handler then reads its fields in order.
 		p.readBegin();
 		switch (cmd) {
-		case 50690:// 监视
+		case LOTTERY_DATA_RESPONSE:// 监视
 			lotteryData(p, GameApp.instance().lotteryInfo);
 			break;
-		case 1542:
+		case LOTTERY_UPDATE_REQUEST:
 			updata(p, GameApp.instance().lotteryInfo);
 			break;
-		case 1543:
+		case LOTTERY_RESULT_REQUEST:
 			lotteryGameResult(p, GameApp.instance().lotteryInfo);
 			break;
-		case 1541:
+		case LOTTERY_START_POUR_REQUEST:
 			startPour(p, GameApp.instance().lotteryInfo);
 			break;
-		case 50691:
+		case LOTTERY_POUR_RESPONSE:
 			pour(p, GameApp.instance().lotteryInfo);
 			break;
-		case 50689:
+		case LOTTERY_IN_ROOM_RESPONSE:
 			lotteryStart(p);
 			break;
-		case 50721:
+		case LOTTERY_HISTORY_RESPONSE:
 			lookHistory(p, GameApp.instance().lotteryInfo);
 			// Unlisted commands are ignored.
 			break;

@@ -3,6 +3,7 @@ package com.belvavia.zjh.net.socket.lottery;
 import com.tortator.net.socket.MinaSocket;
 import com.tortator.net.socket.coder.DataPacket;
 import com.belvavia.zjh.entity.SelfInfo;
+import com.belvavia.zjh.net.share.LotteryCommand;
 import com.belvavia.zjh.pop.room.RoomLotteryPop;
 
 import java.util.Timer;
@@ -34,7 +35,7 @@ public class LotterySockerPro extends MinaSocket {
 	 */
 	public void exitLottery() {
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x0604, (byte) 1);
+		packet.writeBegin(LotteryCommand.LOTTERY_EXIT_REQUEST, (byte) 1);
 		packet.writeEnd();
 		write(packet);
 		if (keepAliveTimer != null) {
@@ -53,7 +54,7 @@ public class LotterySockerPro extends MinaSocket {
 	@Override
 	protected void onConnected() {
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x0601, (byte) 1);
+		packet.writeBegin(LotteryCommand.LOTTERY_IN_ROOM_REQUEST, (byte) 1);
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("name", SelfInfo.instance().name);
@@ -77,7 +78,7 @@ public class LotterySockerPro extends MinaSocket {
 			@Override
 			public void run() {
 				DataPacket packet = DataPacket.allocPacket();
-				packet.writeBegin(0x0609, (byte) 1);
+				packet.writeBegin(LotteryCommand.CLIENT_HEART, (byte) 1);
 				packet.writeEnd();
 				write(packet);
 			}
@@ -104,7 +105,7 @@ public class LotterySockerPro extends MinaSocket {
 	 */
 	public void getLotteryData() {
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x0602, (byte) 1);
+		packet.writeBegin(LotteryCommand.LOTTERY_DATA_REQUEST, (byte) 1);
 		packet.writeEnd();
 		write(packet);
 	}
@@ -114,7 +115,7 @@ public class LotterySockerPro extends MinaSocket {
 	 */
 	public void pour(byte pour_area, byte pour_number) {
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x0603, (byte) 1);
+		packet.writeBegin(LotteryCommand.LOTTERY_POUR_REQUEST, (byte) 1);
 		packet.writeByte(pour_area);
 		packet.writeByte(pour_number);
 		packet.writeEnd();
@@ -126,7 +127,7 @@ public class LotterySockerPro extends MinaSocket {
 	 */
 	public void lookHistory() {
 		DataPacket packet = DataPacket.allocPacket();
-		packet.writeBegin(0x0621, (byte) 1);
+		packet.writeBegin(LotteryCommand.LOTTERY_HISTORY_REQUEST, (byte) 1);
 		packet.writeEnd();
 		write(packet);
 	}
