@@ -178,8 +178,7 @@ public class ChatUtil {
 			Log.d("LanceUtil","read object...");
 			in=context.openFileInput(key);
 			is=new ObjectInputStream(in);
-			Object obj=is.readObject();
-			return obj;
+			return is.readObject();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -120,8 +120,7 @@ public class BrowerPop extends BasePop implements View.OnClickListener{
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            boolean handled=super.shouldOverrideUrlLoading(view, url);
-            return handled;
+            return super.shouldOverrideUrlLoading(view, url);
         }
 
     }
