@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +77,6 @@ public class EmyListAdapter extends BaseAdapter{
 			convertView = LayoutInflater.from(GameApp.instance()).inflate(R.layout.f_emy_item, null);
 			holder = new ViewHolder();
 			holder.name = (TextView) convertView.findViewById(R.id.nameTextView);
-			holder.nameColors = holder.name.getTextColors();
 			holder.actionButton = (Button) convertView.findViewById(R.id.actionButton);
 			holder.info = (TextView) convertView.findViewById(R.id.infoTextView);
 			holder.avatar = (WebTextView) convertView.findViewById(R.id.avatar);
@@ -210,7 +208,7 @@ public class EmyListAdapter extends BaseAdapter{
 		}
 		if (item.vip == 0) {
 			holder.name.setText(item.name);
-			holder.name.setTextColor(holder.nameColors);
+			holder.name.setTextColor(activity.getResources().getColor(R.color.hall_text));
 		} else {
 			holder.name.setText(item.name);
 			holder.name.setTextColor(activity.getResources().getColor(R.color.f_text_theme));
@@ -223,7 +221,6 @@ public class EmyListAdapter extends BaseAdapter{
 	class ViewHolder {
 		WebTextView avatar;
 		TextView name;
-		ColorStateList nameColors;
 		TextView status;
 		TextView info;
 		TextView site;
