@@ -35,7 +35,7 @@ public class Circleview extends ImageView {
 	private Bitmap pointerBitmap;
 	/**
 	 * Nonzero while a result is being fetched or the wheel is turning, so taps are ignored. Reset
-	 * to 0 in runFunc and in the result popup's finally block.
+	 * to 0 when the request fails, in runFunc and in the result popup's finally block.
 	 */
 	int busy = 0;
 	int extraLaps = 0; // 一共在原地转了几圈
@@ -131,10 +131,10 @@ public class Circleview extends ImageView {
 		float touchY = event.getY();
 		float touchX = event.getX();
 		//点击指针按钮
-		if (touchY > (width / 4 - pointerBitmap.getWidth())
-				&& touchY < (width / 4 + pointerBitmap.getWidth())
-				&& touchX > (height / 2 - pointerBitmap.getHeight())
-				&& touchX < (height / 2 + pointerBitmap.getHeight() / 2)) {
+		if (touchX > (width / 4 - pointerBitmap.getWidth())
+				&& touchX < (width / 4 + pointerBitmap.getWidth())
+				&& touchY > (height / 2 - pointerBitmap.getHeight())
+				&& touchY < (height / 2 + pointerBitmap.getHeight() / 2)) {
 			// A spin is already running; the tap is passed on without starting another.
 			if (busy != 0) {
 				return super.onTouchEvent(event);
@@ -146,6 +146,8 @@ public class Circleview extends ImageView {
 				commTipPop.show();
 			}else{
 				SoundManager.play("audio/dice/dnc_start.mp3");			
+				// Set at the tap, so a second tap during the request is ignored.
+				busy = 1;
 				//获取幸运的结果
 				AsyncTaskNet.start(this.context, null, false, new AsyncTaskEneity() {
 					
@@ -160,12 +162,10 @@ public class Circleview extends ImageView {
 						
 						try {
 							if (what == null) {
+								busy = 0;
 								CommTipPop commTipPop = new CommTipPop(GameApp.instance().currentAct, GameApp.instance().currentAct.getResources().getString(R.string.network_err), true);
 								commTipPop.show();
 							}else{
-								// Set only once a response arrives, so taps made during the
-								// request are not blocked.
-								busy = 1;
 								JSONObject jo = new JSONObject(what);
 								int result = jo.optInt("result", 0);
 								if (result == 0) { //获取成功
@@ -211,17 +211,19 @@ public class Circleview extends ImageView {
 												busy = 0;
 												//每次开完奖 都提示回收硬币
 												Intent sIntent = new Intent(GameApp.instance().currentAct, DropCoin.class);
-												((CircleActivity)GameApp.instance().currentAct).startActivity(sIntent);
+												GameApp.instance().currentAct.startActivity(sIntent);
 											}		
 										}
 									});							
 								}else{
+									busy = 0;
 									msg = jo.optString("msg", GameApp.instance().currentAct.getResources().getString(R.string.lucky_tip3));
 									CommTipPop commTipPop = new CommTipPop(GameApp.instance().currentAct, msg, true);
 									commTipPop.show();
 								}																
 							}							
 						} catch (Exception e) {
+							busy = 0;
 							e.printStackTrace();
 							CommTipPop commTipPop = new CommTipPop(GameApp.instance().currentAct, msg, true);
 							commTipPop.show();
