@@ -178,6 +178,8 @@ public class CircleActivity extends Activity implements View.OnClickListener {
 				return;
 			}
 			SoundManager.play("audio/dice/dnc_start.mp3");
+			// Set at the tap, on the UI thread, so a second tap before the request starts is refused.
+			drawing = true;
 
 			AsyncTaskNet.start(this, null, false,
 					new AsyncTaskNet.AsyncTaskEneity() {
@@ -243,9 +245,6 @@ public class CircleActivity extends Activity implements View.OnClickListener {
 
 						@Override
 						public String onThreadRun() {
-							// This runs on the worker thread, so drawing becomes true only once
-							// the request starts, not at the tap.
-							drawing = true;
 							return HttpLucky.get_lucky_result(SelfInfo.instance()
 									.getUID(), SelfInfo.instance().token);
 						}
