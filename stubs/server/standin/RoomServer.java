@@ -281,14 +281,7 @@ public class RoomServer extends Wire.Area {
 			chat(t, p, in.text());
 			break;
 		case 0x626:
-			if (in.left() > 2) {
-				// sendRespAddFriend also uses 0x626: a short length, then JSON and a 0
-				in.u8();
-				in.u8();
-				friendAnswer(t, p, in.text());
-			} else {
-				gift(t, p, in.u8() - 1, in.u8());
-			}
+			gift(t, p, in.u8() - 1, in.u8());
 			break;
 		case 0x60C:
 			kick(t, p, in.u8() - 1);

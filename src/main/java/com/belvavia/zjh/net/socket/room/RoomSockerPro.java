@@ -306,11 +306,11 @@ public class RoomSockerPro extends MinaSocket {
 
 	public void sendRespAddFriend(int uid, int status) throws JSONException {
 		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(1574, (byte) 1);
+		dp.writeBegin(RoomCommand.CLIENT_ROOM_SEND_ADD_RESP, (byte) 1);
 		JSONObject json = new JSONObject();
 		json.put("uid", uid);
 		json.put("status", status);
-		dp.writeString(json.toString());
+		dp.writeStringContent(json.toString());
 		dp.writeEnd();
 		write(dp);
 	}
