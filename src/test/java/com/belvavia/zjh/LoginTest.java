@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -16,6 +17,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.belvavia.zjh.entity.SelfInfo;
@@ -157,6 +160,7 @@ public class LoginTest {
 	/** Btn_login refuses a short account, shows the server's word on a wrong password, then logs in. */
 	@Test
 	public void accountLoginRefusalsThenLoginAndAutoLogin() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Host.toHall();
 		int uid = SelfInfo.instance().getUID();
 		String acc = SharedPreferenceUtil.getFastAcc(), pw = SharedPreferenceUtil.getFastPsd();
@@ -176,6 +180,8 @@ public class LoginTest {
 		assertTrue(Host.follow(login, 20000) instanceof ActMain);
 		assertEquals(uid, SelfInfo.instance().getUID());
 		assertFalse(SelfInfo.instance().isFast);
+		assertFalse("the password is kept off shared storage",
+				new File(Environment.getExternalStorageDirectory(), "ledian/password.yiying").exists());
 
 		// the next start logs in with the saved account and password (a guest login would set isFast)
 		assertTrue(Host.follow(relogin(), 20000) instanceof ActMain);

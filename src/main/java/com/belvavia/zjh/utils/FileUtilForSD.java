@@ -1,7 +1,6 @@
 package com.belvavia.zjh.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.tortator.util.LogUtil;
 
@@ -13,20 +12,18 @@ import java.io.IOException;
 import org.apache.http.util.EncodingUtils;
 
 /**
- * init must run before getFilePath whenever external storage is unmounted, because appContext is
- * only used on that branch.
+ * init must run before getFilePath, because the files live in appContext's private directory.
  */
 public class FileUtilForSD {
 
 	private static Context appContext;
 
 	/**
-	 * Falls back to the app's private files directory when external storage is not mounted.
+	 * The app's private files directory, not shared storage: the stored account and password
+	 * stay unreadable to other apps.
 	 */
 	public static String getFilePath() {
-		String filePath = ((!Environment.MEDIA_MOUNTED.equals(Environment
-				.getExternalStorageState())) ? appContext.getFilesDir()
-				: Environment.getExternalStorageDirectory()).toString();
+		String filePath = appContext.getFilesDir().toString();
 		return filePath;
 	}
 
