@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -15,6 +16,7 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -34,8 +36,10 @@ import com.belvavia.zjh.game.widget.BaseUser;
 import com.belvavia.zjh.game.widget.TextSprite;
 import com.belvavia.zjh.game.widget.User;
 import com.belvavia.zjh.net.http.HttpConfig;
+import com.belvavia.zjh.net.http.HttpLogin;
 import com.belvavia.zjh.sound.SoundConst;
 import com.tortator.surface.scene.SurfaceDrawable;
+import com.tortator.util.Base64Coder;
 
 import standin.Store;
 
@@ -548,6 +552,29 @@ public class CardTableTest {
 		leave();
 		until("out", finished(), 10000);
 		assertEquals(accu - 100, SelfInfo.instance().accu);
+	}
+
+	// ------------------------------------------------------------------ the own photo
+
+	/** A photo already of the own avatar's size (88x88) is kept as it is and shows on the own seat. */
+	@Test
+	public void ownPhotoOfTheAvatarSize() throws Exception {
+		ActMain hall = hall();
+		Bitmap face = Bitmap.createBitmap(88, 88, Bitmap.Config.ARGB_8888);
+		face.eraseColor(0xFF3366CC);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		face.compress(Bitmap.CompressFormat.PNG, 100, png);
+		assertTrue(HttpLogin.modifyUIcon(new String(Base64Coder.encode(png.toByteArray())))
+				.contains("\"result\":0"));
+		enter(hall, R.id.hall_middlegame);
+		// the photo is fetched on a worker thread; the sprite renames its key once it is given it
+		until("the photo is set", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return ((SurfaceDrawable) field(self(), BaseUser.class, "iconSprite")).getAsset().startsWith("IconSprite");
+			}
+		}, 10000);
+		assertFalse("the own photo is recycled", self().getIconBmp().isRecycled());
+		assertEquals(0xFF3366CC, self().getIconBmp().getPixel(44, 44));
 	}
 
 	// ------------------------------------------------------------------ vehicles and sounds

@@ -25,13 +25,13 @@ public class IconSprite extends PaintButton {
 
 	@Override
 	public void setBitmap(Bitmap bm) {
-		// The incoming bitmap is recycled after scaling, so callers must not reuse it. Any failure
-		// is only logged.
+		// The incoming bitmap is recycled after scaling (unless it already had the size, when the
+		// scaling returns it as it is), so callers must not reuse it. Any failure is only logged.
 		if (null != bm) {
 			Bitmap bb = null;
 			try {
 				bb  = Bitmap.createScaledBitmap(bm, (int) width, (int) height, true);
-				if (null != bm && (!bm.isRecycled())) {
+				if (bb != bm && (!bm.isRecycled())) {
 					bm.recycle();
 				}
 				super.setBitmap(bb);
