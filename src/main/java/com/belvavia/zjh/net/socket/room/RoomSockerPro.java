@@ -305,14 +305,7 @@ public class RoomSockerPro extends MinaSocket {
 	}
 
 	public void sendRespAddFriend(int uid, int status) throws JSONException {
-		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(RoomCommand.CLIENT_ROOM_SEND_ADD_RESP, (byte) 1);
-		JSONObject json = new JSONObject();
-		json.put("uid", uid);
-		json.put("status", status);
-		dp.writeStringContent(json.toString());
-		dp.writeEnd();
-		write(dp);
+		sendAddFriendStatus(status, uid);
 	}
 
 	public void sendAddFriendStatus(int status, int uid) throws JSONException {
